@@ -1,0 +1,9 @@
+package com.teldaria.soldiercircle.download.event;
+
+import cn.woblog.android.downloader.domain.DownloadInfo;
+
+public class DownloadStatusChanged {
+
+    public DownloadStatusChanged(DownloadInfo downloadInfo) {
+    }
+}
