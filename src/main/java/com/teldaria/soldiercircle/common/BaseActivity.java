@@ -13,14 +13,11 @@ import com.teldaria.soldiercircle.R;
 import java.util.regex.Pattern;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 页面基类：加载布局、绑定控件、设置状态栏颜色，然后 initView()
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    private Unbinder unbinder;
 
     public abstract int getLayoutID();
 
@@ -38,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutID());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         int color = setStatusBarColor();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
