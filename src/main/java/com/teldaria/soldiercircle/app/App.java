@@ -4,6 +4,10 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.umeng.commonsdk.UMConfigure;
+
+import io.rong.imkit.RongIM;
+
 public class App extends Application {
 
     private static App instance;
@@ -16,6 +20,10 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        UMConfigure.init(this, "soldiercircle", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
+        if (getApplicationInfo().packageName.equals(getCurProcessName(this))) {
+            RongIM.init(this);
+        }
     }
 
     /**

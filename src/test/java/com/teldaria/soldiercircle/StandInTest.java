@@ -1,0 +1,96 @@
+package com.teldaria.soldiercircle;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.leau.utils.okhttp.OkHttpUtils;
+import com.teldaria.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a fresh backend stand-in for each test, the app's OkHttpUtils pointed at it
+ * (every host the app names goes to the stand-in), and a wait until the network and the main looper settle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    protected StandInServer server;
+    private OkHttpClient client;
+
+    @Before
+    public void startStandIn() throws IOException {
+        server = new StandInServer(0);
+        final HttpUrl standIn = HttpUrl.get(server.url());
+        client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
+                .build())).build();
+        OkHttpUtils.initClient(client);
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    /** Runs the main looper until no call is in flight and nothing is left to run. */
+    protected void settle() {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("the network calls did not settle");
+    }
+
+    /** Calls the stand-in directly (not through the app), e.g. to read its state as another device would. */
+    protected JsonObject call(String path, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + "/index.php/api/" + path).post(form.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Signs a user in through the real login endpoint and writes the prefs as LoginActivity does. */
+    protected int signIn(String mobile, String pwd) throws IOException {
+        JsonObject user = call("user/login", "mobile", mobile, "pwd", pwd).getAsJsonObject("user");
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("user_id", 0).edit();
+        editor.putInt("user_id", user.get("id").getAsInt());
+        editor.putString("token", user.get("token").getAsString());
+        editor.putString("icon_head", user.get("avatar").getAsString());
+        editor.putString("nickname", user.get("nickname").getAsString());
+        editor.commit();
+        return user.get("id").getAsInt();
+    }
+
+    /** The last code the stand-in "sent by SMS" to the mobile. */
+    protected String smsCode(String mobile) {
+        return server.db.getAsJsonObject("sms").get(mobile).getAsString();
+    }
+}
