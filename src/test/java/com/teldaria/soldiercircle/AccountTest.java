@@ -48,11 +48,11 @@ public class AccountTest extends StandInTest {
     @Test
     public void logInWithPhoneAndPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.ll_msg_code).performClick();
+        click(login, R.id.ll_msg_code);
         assertEquals("验证码登录", ((TextView) login.findViewById(R.id.tv_switch)).getText().toString());
         type(login, R.id.et_admin, "13800000001");
         type(login, R.id.et_password, "123456");
-        login.findViewById(R.id.btn_sure).performClick();
+        click(login, R.id.btn_sure);
         settle();
 
         assertTrue(login.isFinishing());
@@ -67,12 +67,12 @@ public class AccountTest extends StandInTest {
     public void logInWithSmsCodeRegistersANewNumber() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_admin, "13900000007");
-        login.findViewById(R.id.btn_code_send).performClick();
+        click(login, R.id.btn_code_send);
         settle();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_msg, smsCode("13900000007"));
-        login.findViewById(R.id.btn_sure).performClick();
+        click(login, R.id.btn_sure);
         settle();
 
         assertTrue(login.isFinishing());
@@ -84,21 +84,21 @@ public class AccountTest extends StandInTest {
     @Test
     public void loginChecksItsFieldsAndShowsTheStandInsMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_sure).performClick();
+        click(login, R.id.btn_sure);
         assertEquals("请输入手机号或者邮箱", ShadowToast.getTextOfLatestToast());
-        login.findViewById(R.id.btn_code_send).performClick();
+        click(login, R.id.btn_code_send);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_admin, "13800000001");
-        login.findViewById(R.id.btn_sure).performClick();
+        click(login, R.id.btn_sure);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        login.findViewById(R.id.ll_msg_code).performClick();
-        login.findViewById(R.id.btn_sure).performClick();
+        click(login, R.id.ll_msg_code);
+        click(login, R.id.btn_sure);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(server.db.getAsJsonObject("sms").entrySet().isEmpty());
 
         type(login, R.id.et_password, "wrong-password");
-        login.findViewById(R.id.btn_sure).performClick();
+        click(login, R.id.btn_sure);
         settle();
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
@@ -108,13 +108,13 @@ public class AccountTest extends StandInTest {
     @Test
     public void resetAForgottenPasswordThenLogInWithTheNewOne() throws Exception {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        forget.findViewById(R.id.btn_get_msg).performClick();
+        click(forget, R.id.btn_get_msg);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.et_phone, "1380000");
-        forget.findViewById(R.id.btn_get_msg).performClick();
+        click(forget, R.id.btn_get_msg);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.et_phone, "13800000002");
-        forget.findViewById(R.id.btn_get_msg).performClick();
+        click(forget, R.id.btn_get_msg);
         settle();
         Intent next = shadowOf(forget).getNextStartedActivity();
         assertEquals(GetMsgActivity.class.getName(), next.getComponent().getClassName());
@@ -133,10 +133,10 @@ public class AccountTest extends StandInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password_one)).setText("new-pass-1");
         ((EditText) dialog.findViewById(R.id.et_password_two)).setText("new-pass-2");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        click(dialog.findViewById(R.id.btn_sure));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_password_two)).setText("new-pass-1");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        click(dialog.findViewById(R.id.btn_sure));
         settle();
 
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
@@ -154,26 +154,26 @@ public class AccountTest extends StandInTest {
         account.put("refreshToken", "wx-refresh");
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, account);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_wechat).performClick();
+        click(login, R.id.iv_wechat);
         settle();
         assertTrue(login.isFinishing());
         assertEquals(3, prefs(login).getInt("user_id", -1));
         assertEquals(0, prefs(login).getInt("bind", -1));
 
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
-        bind.findViewById(R.id.btn_bind).performClick();
+        click(bind, R.id.btn_bind);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_phone, "13700000003");
-        bind.findViewById(R.id.btn_code_send).performClick();
+        click(bind, R.id.btn_code_send);
         settle();
         type(bind, R.id.et_msg, "000000".equals(smsCode("13700000003")) ? "111111" : "000000");
-        bind.findViewById(R.id.btn_bind).performClick();
+        click(bind, R.id.btn_bind);
         settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
 
         type(bind, R.id.et_msg, smsCode("13700000003"));
-        bind.findViewById(R.id.btn_bind).performClick();
+        click(bind, R.id.btn_bind);
         settle();
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
@@ -184,7 +184,7 @@ public class AccountTest extends StandInTest {
     @Test
     public void weChatSignInWithNoAccountLogsNobodyIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_wechat).performClick();
+        click(login, R.id.iv_wechat);
         settle();
         assertFalse(login.isFinishing());
         assertNull(prefs(login).getString("token", null));

@@ -1,7 +1,9 @@
 package com.teldaria.soldiercircle;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,6 +65,16 @@ public abstract class StandInTest {
             }
         }
         fail("the network calls did not settle");
+    }
+
+    /** Clicks a view, then runs what the click posted (ButterKnife takes no second click before that). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** Calls the stand-in directly (not through the app), e.g. to read its state as another device would. */

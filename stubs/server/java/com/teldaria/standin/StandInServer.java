@@ -55,7 +55,7 @@ public class StandInServer {
         }
     }
 
-    private static final Pattern API = Pattern.compile("/index\\.php/api/([^/]+)/([^/?]+)");
+    private static final Pattern API = Pattern.compile("/index\\.php/api/([^/]+)/([^/?]+)", Pattern.CASE_INSENSITIVE);
 
     public final JsonObject db;
     private final Map<String, Handler> routes = new HashMap<>();
