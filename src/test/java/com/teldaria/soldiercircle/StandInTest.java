@@ -1,10 +1,18 @@
 package com.teldaria.soldiercircle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.leau.utils.okhttp.OkHttpUtils;
@@ -17,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -44,6 +53,41 @@ public abstract class StandInTest {
                 .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
                 .build())).build();
         OkHttpUtils.initClient(client);
+        // images stay on their placeholders: Glide fetches nothing
+        Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public DataFetcher<InputStream> getResourceFetcher(final GlideUrl url, int width, int height) {
+                                return new DataFetcher<InputStream>() {
+                                    @Override
+                                    public InputStream loadData(Priority priority) throws IOException {
+                                        throw new IOException("not fetched here: " + url);
+                                    }
+
+                                    @Override
+                                    public void cleanup() {
+                                    }
+
+                                    @Override
+                                    public String getId() {
+                                        return url.toString();
+                                    }
+
+                                    @Override
+                                    public void cancel() {
+                                    }
+                                };
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
     }
 
     @After
