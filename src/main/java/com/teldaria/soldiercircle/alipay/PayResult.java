@@ -1,0 +1,30 @@
+package com.teldaria.soldiercircle.alipay;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果：resultStatus 9000 成功，8000 处理中，4000 失败（见 memo）
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}
