@@ -169,9 +169,9 @@ public class PassInfoActivity extends BaseActivity {
                                 tvSymbol.setText("[" + passInfoBean.getData().getSymbol() + "]");
                                 translation.setText(passInfoBean.getData().getTranslation());
                                 audio = passInfoBean.getData().getAudio();
-                                sd.dismiss();
                                 break;
                         }
+                        sd.dismiss();
                     }
                 });
     }

@@ -11,6 +11,10 @@ public class OkHttpUtils {
         client = okHttpClient;
     }
 
+    public static OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
     public static GetBuilder get() {
         return new GetBuilder();
     }
