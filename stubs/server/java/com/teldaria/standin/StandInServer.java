@@ -55,7 +55,7 @@ public class StandInServer {
         }
     }
 
-    private static final Pattern API = Pattern.compile("/index\\.php/api/([^/]+)/([^/?]+)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern API = Pattern.compile("(?:/index\\.php)?/api/([^/]+)/([^/?]+)", Pattern.CASE_INSENSITIVE);
 
     public final JsonObject db;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -66,6 +66,7 @@ public class StandInServer {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         AccountApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -539,6 +539,7 @@ public class UserMsgActivity extends BaseActivity {
             return;
         // Only the first item is used, since the picker allows one selection.
         String imageUrl = selImageList.get(0).path;
+        selImageList.clear();
         final String path = initImage(imageUrl);
         File file = new File(path);
         uploadHeadImg(file);

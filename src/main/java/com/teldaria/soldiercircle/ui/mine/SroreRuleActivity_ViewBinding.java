@@ -1,0 +1,62 @@
+// Generated code from Butter Knife. Do not modify!
+package com.teldaria.soldiercircle.ui.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.teldaria.soldiercircle.R;
+import com.teldaria.soldiercircle.view.ProgressWebView;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class SroreRuleActivity_ViewBinding implements Unbinder {
+  private SroreRuleActivity target;
+
+  private View view2131689712;
+
+  @UiThread
+  public SroreRuleActivity_ViewBinding(SroreRuleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SroreRuleActivity_ViewBinding(final SroreRuleActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.homeTopBar = Utils.findRequiredViewAsType(source, R.id.home_top_bar, "field 'homeTopBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view2131689712 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SroreRuleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.homeTopBar = null;
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.webView = null;
+
+    view2131689712.setOnClickListener(null);
+    view2131689712 = null;
+  }
+}
