@@ -10,6 +10,6 @@ public class MoneyDetailsActivityActivity extends ScoreDetailsActivity {
     @Override
     public void initView() {
         tvTitle.setText("兵圈币明细");
-        requestLog(Url.MONEY_LOG);
+        showLog(Url.MONEY_LOG);
     }
 }

@@ -50,7 +50,7 @@ public class ScoreDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         tvTitle.setText("积分详情");
-        requestLog(Url.POINTS_LOG);
+        showLog(Url.POINTS_LOG);
     }
 
     @OnClick(R.id.iv_back)
@@ -59,9 +59,9 @@ public class ScoreDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 请求明细列表
+     * 显示明细列表并请求数据
      */
-    void requestLog(String path) {
+    void showLog(String path) {
         ivBack.setImageResource(R.mipmap.back);
         adapter = new LogAdapter();
         lvData.setAdapter(adapter);
