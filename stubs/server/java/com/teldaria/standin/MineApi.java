@@ -88,7 +88,8 @@ class MineApi {
             reply.add("task_info", info);
             return reply;
         });
-        // the reward is the stand-in's own next_reward_points, whatever "points" the app sends
+        // the reward is the stand-in's own next_reward_points, whatever "points" the app sends; is_signed
+        // stays set for the rest of the run (the stand-in has no day change)
         signedIn(s, "personal/signIn", (r, user) -> {
             if (user.get("is_signed").getAsInt() == 1) {
                 return reply(400, "今天已经签到过了");
