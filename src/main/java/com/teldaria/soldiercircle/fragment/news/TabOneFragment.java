@@ -150,6 +150,17 @@ public class TabOneFragment extends Fragment {
             return titleList.size();
         }
 
+        // 页面按分类区分：频道改动后每页重建为它的分类
+        @Override
+        public long getItemId(int position) {
+            return titleList.get(position).getCate_id();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * 重写这个方法，将设置每个Tab的标题
          */

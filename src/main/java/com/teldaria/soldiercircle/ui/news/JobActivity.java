@@ -228,6 +228,7 @@ public class JobActivity extends BaseActivity {
      */
     private void getJobList(int search_type, int salary, int place, int size, final int jobtype) {
         OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Job/index").addParams("search_type", "" + search_type)
+                .addParams("user_id", "" + getSharedPreferences("user_id", MODE_PRIVATE).getInt("user_id", -1))
                 .addParams("salary", "" + salary).addParams("place", "" + place)
                 .addParams("size", "" + size).addParams("job_type", "" + jobtype)
                 .addParams("page", "" + page).addParams("limit", "10").build().execute(new StringCallback() {

@@ -104,9 +104,8 @@ public class JobInfoActivity extends BaseActivity implements OnLikeListener {
             JobBean.DataBean data = (JobBean.DataBean) getIntent().getSerializableExtra("jobBean");
             tvJobName.setText(data.getJob_category_name());
             tvAddress.setText(data.getPlace_name());
-            // The duty text goes into tvJobReqiue and the requirement text into tvJobContent.
-            tvJobReqiue.setText(data.getJob_duty());
-            tvJobContent.setText(data.getJob_require());
+            tvJobReqiue.setText(data.getJob_require());
+            tvJobContent.setText(data.getJob_duty());
             tvMoney.setText(data.getJob_salary());
             if (data.getBookmark_status() == 1) {
                 starButton.setLiked(true);
@@ -121,8 +120,8 @@ public class JobInfoActivity extends BaseActivity implements OnLikeListener {
             SearchBean.DataBean.JobBean data = (SearchBean.DataBean.JobBean) getIntent().getSerializableExtra("jobBean");
             tvJobName.setText(data.getJob_category_name());
             tvAddress.setText(data.getPlace_name());
-            tvJobReqiue.setText(data.getJob_duty());
-            tvJobContent.setText(data.getJob_require());
+            tvJobReqiue.setText(data.getJob_require());
+            tvJobContent.setText(data.getJob_duty());
             if (data.getBookmark_status() == 1) {
                 starButton.setLiked(true);
             } else {
@@ -135,8 +134,8 @@ public class JobInfoActivity extends BaseActivity implements OnLikeListener {
             MyJobBean.CollectBean data = (MyJobBean.CollectBean) getIntent().getSerializableExtra("jobBean");
             tvJobName.setText(data.getJob_category_name());
             tvAddress.setText(data.getPlace_name());
-            tvJobReqiue.setText(data.getJob_duty());
-            tvJobContent.setText(data.getJob_require());
+            tvJobReqiue.setText(data.getJob_require());
+            tvJobContent.setText(data.getJob_duty());
             if (data.getBookmark_status() == 1) {
                 starButton.setLiked(true);
             } else {

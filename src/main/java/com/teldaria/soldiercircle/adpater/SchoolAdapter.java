@@ -1,0 +1,55 @@
+package com.teldaria.soldiercircle.adpater;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.teldaria.soldiercircle.R;
+import com.teldaria.soldiercircle.bean.SchoolBean;
+
+import java.util.List;
+
+/**
+ * 合作院校
+ */
+public class SchoolAdapter extends BaseAdapter {
+    private Context context;
+    private List<SchoolBean.SchoolListBean> list;
+
+    public SchoolAdapter(Context context, List<SchoolBean.SchoolListBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_school, parent, false);
+        }
+        final SchoolBean.SchoolListBean bean = list.get(position);
+        Glide.with(context).load(bean.getLogo()).placeholder(R.mipmap.placeholder_img)
+                .into((ImageView) convertView.findViewById(R.id.iv_logo));
+        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getName());
+        return convertView;
+    }
+}

@@ -1,0 +1,44 @@
+// Generated code from Butter Knife. Do not modify!
+package com.teldaria.soldiercircle.ui.news;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.teldaria.soldiercircle.R;
+import com.teldaria.soldiercircle.utils.DropDownMenu;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class JobActivity_ViewBinding implements Unbinder {
+  private JobActivity target;
+
+  @UiThread
+  public JobActivity_ViewBinding(JobActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public JobActivity_ViewBinding(JobActivity target, View source) {
+    this.target = target;
+
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenu.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    JobActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.mDropDownMenu = null;
+  }
+}
