@@ -68,6 +68,7 @@ public class StandInServer {
         AccountApi.register(this);
         CourseApi.register(this);
         MineApi.register(this);
+        NewsApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
