@@ -172,7 +172,7 @@ public class SoldierFragment extends Fragment {
     @SuppressLint("NewApi")
     protected void resetTabBtn() {
         tvTopPosts.setTextColor(getActivity().getColor(R.color.white_01));
-        tvTopFocus.setTextColor(getActivity().getColor(R.color.white));
+        tvTopFocus.setTextColor(getActivity().getColor(R.color.white_01));
         lineTopPosts.setVisibility(View.GONE);
         lineTopFocus.setVisibility(View.GONE);
     }

@@ -77,7 +77,7 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
     private String token;
     private WeiBoCommentAdapter weiBoCommentAdapter;
     private int weiboId;
-    int page = 2;
+    int page = 1;
     private List<WeiBoCommentBean.CommentListBean> list = new ArrayList<>();
     private String toCommentId = "";
     private SpannableString editHint2 = new SpannableString("我来说两句...");

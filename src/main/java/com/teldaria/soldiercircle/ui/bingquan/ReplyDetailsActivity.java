@@ -168,6 +168,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
         });
 
         initRecyclerView();
+        setRefreshListener();
     }
     @OnClick({2131689712, 2131690366, 2131690306, 2131690307, 2131690365, 2131689741, 2131689739})
     public void onViewClicked(View view) {

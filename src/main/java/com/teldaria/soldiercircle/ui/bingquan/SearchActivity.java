@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
-            bundle.putInt("position",0);
+            bundle.putInt("position",position);
             bundle.putInt("range",0);
             Fragment f;
             if (position == 1){
