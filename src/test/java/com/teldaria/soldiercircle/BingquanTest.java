@@ -7,6 +7,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -64,6 +65,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -606,7 +608,6 @@ public class BingquanTest extends StandInTest {
     @Test
     public void thePublishMenuOpensEachComposer() throws IOException {
         signIn("13800000001", "123456");
-        gallery();
         FragmentActivity activity = host(new SoldierFragment());
         PopupWindow menu = menu(activity);
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
@@ -617,6 +618,13 @@ public class BingquanTest extends StandInTest {
 
         choose(menu(activity), R.id.publish_ask);
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+
+        choose(menu(activity), R.id.publish_video);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("您没有授权该权限，请在设置中打开授权", ShadowToast.getTextOfLatestToast());
+        gallery();
 
         choose(menu(activity), R.id.publish_topic);
         Intent intent = next(activity);
