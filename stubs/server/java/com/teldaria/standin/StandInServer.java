@@ -69,6 +69,7 @@ public class StandInServer {
         CourseApi.register(this);
         MineApi.register(this);
         NewsApi.register(this);
+        CommunityApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
