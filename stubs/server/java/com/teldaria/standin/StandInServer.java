@@ -55,7 +55,7 @@ public class StandInServer {
         }
     }
 
-    private static final Pattern API = Pattern.compile("/index\\.php/api/([^/]+)/([^/?]+)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern API = Pattern.compile("(?:/index\\.php)?/api/([^/]+)/([^/?]+)", Pattern.CASE_INSENSITIVE);
 
     public final JsonObject db;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -67,6 +67,9 @@ public class StandInServer {
         }
         AccountApi.register(this);
         CourseApi.register(this);
+        MineApi.register(this);
+        NewsApi.register(this);
+        CommunityApi.register(this);
         ShopApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
