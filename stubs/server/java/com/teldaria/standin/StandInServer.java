@@ -70,6 +70,7 @@ public class StandInServer {
         MineApi.register(this);
         NewsApi.register(this);
         CommunityApi.register(this);
+        ShopApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
