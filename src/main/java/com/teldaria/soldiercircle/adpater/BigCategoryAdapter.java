@@ -52,7 +52,7 @@ public class BigCategoryAdapter extends BaseAdapter {
         }
         TextView name = (TextView) convertView;
         name.setText(list.get(position).getName());
-        name.setSelected(position == checkItem);
+        name.setActivated(position == checkItem);
         return convertView;
     }
 }
