@@ -89,7 +89,7 @@ public class AddShopingActivity extends BaseActivity implements CartAdapter.Refr
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(AddShopingActivity.this, ShopGoodsDetailActivity.class).putExtra("goodsId", goodsList.get(position).get("goods_id")));
+                startActivity(new Intent(AddShopingActivity.this, ShopGoodsDetailActivity.class).putExtra("goodsId", Integer.parseInt(goodsList.get(position).get("goods_id"))));
             }
         });
     }
