@@ -66,6 +66,7 @@ public class StandInServer {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         AccountApi.register(this);
+        OrderApi.register(this);
         CourseApi.register(this);
         MineApi.register(this);
         NewsApi.register(this);

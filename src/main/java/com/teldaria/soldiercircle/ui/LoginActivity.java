@@ -521,6 +521,9 @@ public class LoginActivity extends BaseActivity {
                         editor.putString("token", token);
                         editor.putInt("bind", bind_state);
                         editor.commit();
+                        if (bind_state == 0) {//没有手机号：现在就去绑定（主页只在启动时检查）
+                            startActivity(new Intent(LoginActivity.this, BindPhoneActivity.class));
+                        }
                         sd.dismiss();
                         showToast(LoginActivity.this, "登录成功");
                         connect(rtoken);

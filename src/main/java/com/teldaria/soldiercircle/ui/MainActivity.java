@@ -454,8 +454,9 @@ public class MainActivity extends BaseActivity {
                                 // receivers of refreshInfo read the new values.
                                 editor.commit();
                                 // Listeners subscribed under the tag refreshInfo reload their
-                                // displayed profile. The payload "1" carries no data.
-                                EventBus.getDefault().post("1", "refreshInfo");
+                                // displayed profile. The payload 1 carries no data; it is an int, as
+                                // MineFragment's subscriber takes.
+                                EventBus.getDefault().post(1, "refreshInfo");
 
                                 break;
 

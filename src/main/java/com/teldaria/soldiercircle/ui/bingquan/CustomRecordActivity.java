@@ -68,7 +68,7 @@ public class CustomRecordActivity extends BaseActivity {
             recorder.stop();
             release();
             // PublishVideoActivity 读取 "videoPath"
-            Intent intent = new Intent().setClassName(this, "com.teldaria.soldiercircle.ui.bingquan.PublishVideoActivity");
+            Intent intent = new Intent(this, PublishVideoActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("videoPath", videoFile.getPath());
             intent.putExtras(bundle);
