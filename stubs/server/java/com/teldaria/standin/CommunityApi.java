@@ -447,7 +447,7 @@ class CommunityApi {
         return reply;
     }
 
-    private static JsonArray posts(StandInServer s, JsonObject viewer, List<JsonObject> rows) {
+    static JsonArray posts(StandInServer s, JsonObject viewer, List<JsonObject> rows) {
         JsonArray list = new JsonArray();
         for (JsonObject p : rows) {
             JsonObject post = new JsonObject();

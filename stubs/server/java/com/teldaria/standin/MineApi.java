@@ -1,8 +1,9 @@
 // Stand-in backend, "mine" endpoints: profile edits (avatar, nickname, sex, identity), feedback, points
 // (sign-in, tasks, exchange for coins, history), coin history and ranking, shipping addresses, medals,
-// the payment safe code, real-name certification, returns and reviews of bought goods. The profile lives
-// in the users rows that Personal/userInfo reads. Uploaded files are not kept: each gets a URL (never
-// fetched) and a row in "uploads" with its size.
+// the payment safe code, real-name certification, returns and reviews of bought goods; the message
+// centre (@-mentions, comments and likes, read from the community's posts), the user's collections and
+// joined courses. The profile lives in the users rows that Personal/userInfo reads. Uploaded files are
+// not kept: each gets a URL (never fetched) and a row in "uploads" with its size.
 package com.teldaria.standin;
 
 import com.google.gson.JsonArray;
@@ -307,6 +308,101 @@ class MineApi {
             goods.addProperty("commented", 1);
             return reply(200, "评价成功");
         });
+
+        // The message centre: type 1 others' posts that @ the user, 2 others' comments on the user's posts,
+        // 3 others' likes of them; newest first (likes keep no time, so they come in their posts' order).
+        signedIn(s, "personal/notification", (r, user) -> {
+            int type = r.i("type", 0);
+            if (type < 1 || type > 3) {
+                return reply(400, "参数错误");
+            }
+            List<JsonObject> found = new ArrayList<>();
+            JsonArray table = s.table(type == 2 ? "comments" : "weibos");
+            for (int i = table.size() - 1; i >= 0; i--) {
+                JsonObject row = table.get(i).getAsJsonObject();
+                if (type == 2) {
+                    JsonObject post = s.find("weibos", "id", row.get("weibo_id").getAsString());
+                    if (post != null && post.get("user_id").equals(user.get("id")) && !row.get("user_id").equals(user.get("id"))) {
+                        found.add(notice(s, row.get("user_id"), "评论了你的帖子：" + row.get("comment").getAsString()));
+                    }
+                } else if (type == 1 && !row.get("user_id").equals(user.get("id"))
+                        && row.get("content").getAsString().contains("@" + user.get("nickname").getAsString())) {
+                    found.add(notice(s, row.get("user_id"), "在帖子中@了你：" + row.get("content").getAsString()));
+                } else if (type == 3 && row.get("user_id").equals(user.get("id"))) {
+                    JsonArray likes = row.getAsJsonArray("likes");
+                    for (int j = likes.size() - 1; j >= 0; j--) {
+                        if (!likes.get(j).equals(user.get("id"))) {
+                            found.add(notice(s, likes.get(j), "赞了你的帖子：" + row.get("content").getAsString()));
+                        }
+                    }
+                }
+            }
+            JsonObject reply = ok();
+            reply.add("notification", array(page(found, r, "page_num")));
+            return reply;
+        });
+        // the user's collections, newest first: type 1 jobs (Job/collect), 2 news (news/Newsbookmark),
+        // 3 posts (Community/collect)
+        signedIn(s, "personal/userCollect", (r, user) -> {
+            int type = r.i("type", 0);
+            String id = user.get("id").getAsString();
+            List<JsonObject> found = new ArrayList<>();
+            JsonArray table = s.table(type == 1 ? "job_bookmarks" : type == 2 ? "news_bookmarks" : "weibos");
+            for (int i = table.size() - 1; i >= 0; i--) {
+                JsonObject row = table.get(i).getAsJsonObject();
+                if (type == 1 && row.get("user_id").getAsString().equals(id)) {
+                    found.add(NewsApi.jobRow(s, s.find("jobs", "id", row.get("job_id").getAsString()), id));
+                } else if (type == 2 && row.get("user_id").getAsString().equals(id)) {
+                    found.add(NewsApi.newsRow(s, s.find("news", "id", row.get("news_id").getAsString()), id));
+                } else if (type == 3 && row.getAsJsonArray("collects").contains(user.get("id"))) {
+                    found.add(row);
+                }
+            }
+            if (type < 1 || type > 3) {
+                return reply(400, "参数错误");
+            }
+            JsonObject reply = ok();
+            List<JsonObject> page = page(found, r, "page_num");
+            reply.add("collect", type == 3 ? CommunityApi.posts(s, user, page) : array(page));
+            return reply;
+        });
+        // the courses the user joined (Course/join) and has not left; the app sends no token here
+        s.on("Course/my_course", r -> {
+            if (s.find("users", "id", r.p("user_id")) == null) {
+                return reply(400, "请先登录");
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.table("course_joins")) {
+                if (e.getAsJsonObject().get("user_id").getAsString().equals(r.p("user_id"))) {
+                    JsonObject course = s.find("courses", "id", e.getAsJsonObject().get("course_id").getAsString()).deepCopy();
+                    course.addProperty("is_join", 1);
+                    found.add(course);
+                }
+            }
+            return data(array(page(found, r, "page")));
+        });
+    }
+
+    /** The page of rows that the page param (page_num or page) and limit ask for. */
+    private static List<JsonObject> page(List<JsonObject> rows, StandInServer.Request r, String pageParam) {
+        int limit = Math.max(1, r.i("limit", 10));
+        int from = Math.min(rows.size(), (Math.max(1, r.i(pageParam, 1)) - 1) * limit);
+        return rows.subList(from, Math.min(rows.size(), from + limit));
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+
+    /** A message-centre row: who did it (their avatar) and what, after their nickname. */
+    private static JsonObject notice(StandInServer s, JsonElement from, String what) {
+        JsonObject other = s.find("users", "id", from.getAsString());
+        JsonObject row = new JsonObject();
+        row.add("avatar", other.get("avatar"));
+        row.addProperty("content", other.get("nickname").getAsString() + what);
+        return row;
     }
 
     private static void signedIn(StandInServer s, String path, UserHandler handler) {

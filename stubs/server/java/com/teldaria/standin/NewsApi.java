@@ -384,7 +384,7 @@ class NewsApi {
         return user != null && mark(s, table, user, field, id.getAsString()) != null ? 1 : 0;
     }
 
-    private static JsonObject newsRow(StandInServer s, JsonObject news, String userId) {
+    static JsonObject newsRow(StandInServer s, JsonObject news, String userId) {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "title", "coverUrl", "details_url", "add_time"}) {
             row.add(key, news.get(key));
@@ -397,7 +397,7 @@ class NewsApi {
         return wanted == 0 || job.get(field).getAsInt() == wanted;
     }
 
-    private static JsonObject jobRow(StandInServer s, JsonObject job, String userId) {
+    static JsonObject jobRow(StandInServer s, JsonObject job, String userId) {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "title", "job_category_name", "job_salary", "job_duty", "job_require"}) {
             row.add(key, job.get(key));
