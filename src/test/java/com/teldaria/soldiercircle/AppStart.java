@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -38,7 +39,8 @@ public class AppStart extends StandInTest {
         System.out.println("== first run");
         Activity guide = launch(app);
         ViewPager pages = guide.findViewById(R.id.vp_guide);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        settle();
         show(guide);
         click(guide, R.id.btn_enter);
         open(shadowOf(guide).getNextStartedActivity());
@@ -92,7 +94,7 @@ public class AppStart extends StandInTest {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
         if (view instanceof ViewGroup) {

@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Arrays;
+import java.util.Date;
 import java.util.Locale;
 
 import static com.teldaria.standin.StandInServer.ok;
@@ -66,7 +68,7 @@ class OrderApi {
             JsonObject order = new JsonObject();
             order.addProperty("id", s.nextId("orders"));
             order.add("user_id", user.get("id"));
-            order.addProperty("order_sn", String.format(Locale.ROOT, "%tY%<tm%<td%04d", new java.util.Date(), order.get("id").getAsInt()));
+            order.addProperty("order_sn", String.format(Locale.ROOT, "%tY%<tm%<td%04d", new Date(), order.get("id").getAsInt()));
             order.addProperty("order_status", 1);
             order.add("consignee", address.get("receipt_name"));
             order.add("mobile", address.get("receipt_tel"));
@@ -109,7 +111,7 @@ class OrderApi {
             return reply;
         });
         signedIn(s, "Order/OrderList", (r, user) -> {
-            int state = java.util.Arrays.asList(TYPES).indexOf(r.p("type"));
+            int state = Arrays.asList(TYPES).indexOf(r.p("type"));
             JsonArray list = new JsonArray();
             JsonArray orders = s.table("orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
