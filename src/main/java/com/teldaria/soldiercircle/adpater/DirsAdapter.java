@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class DirsAdapter extends BaseAdapter {
     private Context context;
-    private List<CourseBean.DataBean.DirsBean> list;
+    private List<? extends CourseBean.DataBean.DirsBean> list;
 
-    public DirsAdapter(Context context, List<CourseBean.DataBean.DirsBean> list) {
+    public DirsAdapter(Context context, List<? extends CourseBean.DataBean.DirsBean> list) {
         this.context = context;
         this.list = list;
     }

@@ -16,16 +16,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择要下载的视频，每次选择变化都发出已选的列表
+ * 选择要下载的视频，每次选择变化都发出已选的列表（tag：课程 "videoId"，轮播图课程 "videoBannerId"）
  */
 public class DownLoadAdapter extends BaseAdapter {
     private Context context;
-    private List<CourseBean.DataBean.DirsBean> list;
+    private List<? extends CourseBean.DataBean.DirsBean> list;
     private List<CourseBean.DataBean.DirsBean> selectList = new ArrayList<>();
+    private String tag;
 
     public DownLoadAdapter(Context context, List<CourseBean.DataBean.DirsBean> list) {
+        this(context, list, "videoId");
+    }
+
+    DownLoadAdapter(Context context, List<? extends CourseBean.DataBean.DirsBean> list, String tag) {
         this.context = context;
         this.list = list;
+        this.tag = tag;
     }
 
     @Override
@@ -60,7 +66,7 @@ public class DownLoadAdapter extends BaseAdapter {
                 } else {
                     selectList.remove(bean);
                 }
-                EventBus.getDefault().post(new ArrayList<>(selectList), "videoId");
+                EventBus.getDefault().post(new ArrayList<>(selectList), tag);
             }
         });
         return convertView;

@@ -52,22 +52,7 @@ public class CourseBannerBean {
                 return dirs;
             }
 
-            public static class DirsBean implements Serializable {
-                private int id;
-                private String title;
-                private String video;
-
-                public int getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getVideo() {
-                    return video;
-                }
+            public static class DirsBean extends com.teldaria.soldiercircle.bean.CourseBean.DataBean.DirsBean {
             }
         }
     }
