@@ -11,12 +11,18 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 
 /**
- * 岗位评测选项：期望薪资，选中后通知评测页
+ * 岗位评测选项：期望薪资，选中后以 tag（"salary"）通知评测页
  */
 public class AnswerAdapter extends CheckTextAdapter<AnswerBean.DataBean.SalaryBean> {
+    private String tag;
 
     public AnswerAdapter(Context context, List<AnswerBean.DataBean.SalaryBean> list) {
+        this(context, list, "salary");
+    }
+
+    AnswerAdapter(Context context, List<? extends AnswerBean.DataBean.SalaryBean> list, String tag) {
         super(context, list);
+        this.tag = tag;
     }
 
     @Override
@@ -31,7 +37,7 @@ public class AnswerAdapter extends CheckTextAdapter<AnswerBean.DataBean.SalaryBe
             @Override
             public void onClick(View v) {
                 setCheckItem(position);
-                EventBus.getDefault().post(list.get(position).getId(), "salary");
+                EventBus.getDefault().post(list.get(position).getId(), tag);
             }
         });
         return view;

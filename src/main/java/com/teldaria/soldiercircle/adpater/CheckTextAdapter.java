@@ -16,10 +16,10 @@ import java.util.List;
  */
 public abstract class CheckTextAdapter<T> extends BaseAdapter {
     protected Context context;
-    protected List<T> list;
+    protected List<? extends T> list;
     private int checkItem = -1;
 
-    public CheckTextAdapter(Context context, List<T> list) {
+    public CheckTextAdapter(Context context, List<? extends T> list) {
         this.context = context;
         this.list = list;
     }

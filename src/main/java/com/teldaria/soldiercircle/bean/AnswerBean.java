@@ -72,43 +72,13 @@ public class AnswerBean {
             }
         }
 
-        public static class IndustryBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class IndustryBean extends SalaryBean {
         }
 
-        public static class PlaceBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class PlaceBean extends SalaryBean {
         }
 
-        public static class WorkExperienceBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class WorkExperienceBean extends SalaryBean {
         }
     }
 }

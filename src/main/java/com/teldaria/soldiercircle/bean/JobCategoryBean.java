@@ -52,43 +52,13 @@ public class JobCategoryBean {
             }
         }
 
-        public static class PlaceBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class PlaceBean extends SearchTypeBean {
         }
 
-        public static class SalaryBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class SalaryBean extends SearchTypeBean {
         }
 
-        public static class SizeBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class SizeBean extends SearchTypeBean {
         }
     }
 }

@@ -24,30 +24,17 @@ public class NewCateBean {
 
     public static class DataBean {
         private List<MycateBean> mycate;
-        private List<RecommendBean> recommend;
+        private List<MycateBean> recommend;
 
         public List<MycateBean> getMycate() {
             return mycate;
         }
 
-        public List<RecommendBean> getRecommend() {
+        public List<MycateBean> getRecommend() {
             return recommend;
         }
 
         public static class MycateBean {
-            private int cate_id;
-            private String title;
-
-            public int getCate_id() {
-                return cate_id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-        }
-
-        public static class RecommendBean {
             private int cate_id;
             private String title;
 
