@@ -16,15 +16,21 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 工作搜索结果，点一行打开职位详情
+ * 工作搜索结果，点一行打开职位详情（index 告诉详情页 jobBean 是哪个类）
  */
 public class SearchJobAdapter extends BaseAdapter {
     private Context context;
-    private List<SearchBean.DataBean.JobBean> list;
+    private List<? extends SearchBean.DataBean.JobBean> list;
+    private int index;
 
     public SearchJobAdapter(Context context, List<SearchBean.DataBean.JobBean> list) {
+        this(context, list, 2);
+    }
+
+    SearchJobAdapter(Context context, List<? extends SearchBean.DataBean.JobBean> list, int index) {
         this.context = context;
         this.list = list;
+        this.index = index;
     }
 
     @Override
@@ -54,7 +60,7 @@ public class SearchJobAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context, JobInfoActivity.class)
-                        .putExtra("index", 2)
+                        .putExtra("index", index)
                         .putExtra("jobBean", (Serializable) bean));
             }
         });

@@ -1,6 +1,5 @@
 package com.teldaria.soldiercircle.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -18,41 +17,6 @@ public class MyJobBean {
         return collect;
     }
 
-    public static class CollectBean implements Serializable {
-        private int id;
-        private String title;
-        private String job_category_name;
-        private String place_name;
-        private String job_duty;
-        private String job_require;
-        private int bookmark_status;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getJob_category_name() {
-            return job_category_name;
-        }
-
-        public String getPlace_name() {
-            return place_name;
-        }
-
-        public String getJob_duty() {
-            return job_duty;
-        }
-
-        public String getJob_require() {
-            return job_require;
-        }
-
-        public int getBookmark_status() {
-            return bookmark_status;
-        }
+    public static class CollectBean extends SearchBean.DataBean.JobBean {
     }
 }

@@ -17,36 +17,6 @@ public class MyNewsBean {
         return collect;
     }
 
-    public static class CollectBean {
-        private int id;
-        private String title;
-        private String coverUrl;
-        private String details_url;
-        private String add_time;
-        private int bookmark_status;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
-
-        public String getDetails_url() {
-            return details_url;
-        }
-
-        public String getAdd_time() {
-            return add_time;
-        }
-
-        public int getBookmark_status() {
-            return bookmark_status;
-        }
+    public static class CollectBean extends NewsOneBean.DataBean.RecommendBean {
     }
 }

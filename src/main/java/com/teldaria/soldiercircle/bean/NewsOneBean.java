@@ -1,5 +1,6 @@
 package com.teldaria.soldiercircle.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class NewsOneBean {
             return recommend;
         }
 
-        public static class RecommendBean {
+        public static class RecommendBean implements Serializable {
             private int id;
             private String title;
             private String coverUrl;

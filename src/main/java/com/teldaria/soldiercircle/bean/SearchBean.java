@@ -40,37 +40,7 @@ public class SearchBean {
             return school;
         }
 
-        public static class NewssBean implements Serializable {
-            private int id;
-            private String title;
-            private String coverUrl;
-            private String details_url;
-            private int bookmark_status;
-            private String add_time;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getCoverUrl() {
-                return coverUrl;
-            }
-
-            public String getDetails_url() {
-                return details_url;
-            }
-
-            public int getBookmark_status() {
-                return bookmark_status;
-            }
-
-            public String getAdd_time() {
-                return add_time;
-            }
+        public static class NewssBean extends NewsOneBean.DataBean.RecommendBean {
         }
 
         public static class JobBean implements Serializable {
