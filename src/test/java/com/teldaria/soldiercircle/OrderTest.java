@@ -258,9 +258,10 @@ public class OrderTest extends StandInTest {
         signIn("13800000001", "123456");
         String id = placeOrder("[{\"id\": 1290,\"goods_number\": 2}]");
         AllOrderActivity orders = open(AllOrderActivity.class, new Intent());
-        click(tab(orders, 0).getChildAt(0).findViewById(R.id.tv_action));
+        click(tab(orders, 1).getChildAt(0).findViewById(R.id.tv_action));
         settle();
         assertTrue(ShadowToast.showedToast("订单已取消"));
+        assertEquals(0, tab(orders, 1).getChildCount());
         View row = tab(orders, 0).getChildAt(0);
         assertEquals("已取消", text(row, R.id.tv_state));
         assertEquals("删除订单", text(row, R.id.tv_action));

@@ -59,19 +59,18 @@ public class OrderFragment extends Fragment {
 
     }
     /**
-     * A cancel event always reloads with type "all", whatever this tab's pos is.
+     * A cancel event reloads this tab's orders.
      */
     @Subscriber(tag = "orderCancle")
     public void orderCancle(String s) {
         list.clear();
-        getOrderList("all");
+        getOrderList(new String[]{"all", "wait_pay", "wait_send", "wait_receive", "wait_comment"}[pos]);
 
     }
 
     private void initview(View view) {
 
-        // Registration happens on each view creation, but unregistering waits until onDestroy,
-        // which outlives the view.
+        // Registration happens on each view creation and ends with the view.
         EventBus.getDefault().register(this);
 
         if (preferences == null) {
@@ -112,6 +111,7 @@ public class OrderFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
 
     }
 
