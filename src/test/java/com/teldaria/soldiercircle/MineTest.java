@@ -536,7 +536,7 @@ public class MineTest extends StandInTest {
     public void returnsListAndOneReturn() {
         ExitOrderActivity returns = start(ExitOrderActivity.class);
         View first = row((ListView) returns.findViewById(R.id.lv_data), 0);
-        assertEquals("迷彩背包", text(first, R.id.tv_goods_name));
+        assertEquals("迷彩双肩背包", text(first, R.id.tv_goods_name));
         assertEquals("退款成功", text(first, R.id.tv_state));
         first.performClick();
         Intent open = next(returns, ExitOrderInfoActivity.class);
@@ -598,5 +598,7 @@ public class MineTest extends StandInTest {
         assertEquals("面料结实，尺码合适", comment.get("content").getAsString());
         assertEquals(2, comment.getAsJsonArray("media").size());
         assertEquals(1, server.find("order_goods", "id", "1").get("commented").getAsInt());
+        assertEquals("面料结实，尺码合适", call("Shop/comment_list", "goods_id", "1293").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("content").getAsString());
     }
 }

@@ -154,7 +154,7 @@ public class ShopTest extends StandInTest {
 
         menu.performItemClick(rows(menu).get(2), 2, 2);
         settle();
-        assertEquals(List.of("水杯水壶", "背包"), texts(items, R.id.tv_name));
+        assertEquals(List.of("水杯水壶", "背包", "服装"), texts(items, R.id.tv_name));
         assertEquals("户外生活", text(rows(items).get(0), R.id.tv_title));
 
         click(rows(items).get(1).findViewById(R.id.ll_item));

@@ -297,10 +297,13 @@ class MineApi {
             if (goods.get("commented").getAsInt() == 1) {
                 return reply(400, "该商品已评价");
             }
+            // the review shows among the goods item's comments (Shop/detail, Shop/comment_list)
             JsonObject comment = row(s, "goods_comments", user);
             comment.add("order_goods_id", goods.get("id"));
-            comment.add("goods_name", goods.get("goods_name"));
-            comment.addProperty("add_time", now());
+            comment.add("goods_id", goods.get("goods_id"));
+            comment.add("username", user.get("nickname"));
+            comment.add("avatar", user.get("avatar"));
+            comment.addProperty("create_time", now());
             for (String key : new String[]{"content", "goods_quality", "shipping_service", "service_attitude"}) {
                 comment.addProperty(key, r.p(key));
             }
