@@ -510,8 +510,11 @@ public class BingquanTest extends StandInTest {
         assertEquals(1, count(images));
         assertEquals("#中国陆军# 今天和老战友聚会，回忆起新兵连的日子，感慨万千！", text(row(images, 0), R.id.ftv));
 
+        vp.setCurrentItem(3); // from 视频 a new search drops the 用户 page while its search is under way
+        settle();
         type(search, R.id.news_edit_comment, "王");
         click(search, R.id.img_search);
+        settle();
         vp.setCurrentItem(4);
         settle();
         SearchUserFragment users = page(search.getSupportFragmentManager(), SearchUserFragment.class, 4);

@@ -302,7 +302,16 @@ public class CourseTest extends StandInTest {
         ViewPager vp = (ViewPager) manager.findViewById(R.id.vp);
         assertEquals("已下载", vp.getAdapter().getPageTitle(1));
         assertEquals(0, ((ListView) vp.getChildAt(0)).getAdapter().getCount());
-        assertEquals(2, ((ListView) vp.getChildAt(1)).getAdapter().getCount());
+        ListView done = (ListView) vp.getChildAt(1);
+        assertEquals(2, done.getAdapter().getCount());
+        Intent watch = opened(manager, done.getAdapter().getView(0, null, done));
+        assertEquals(file.getPath(), watch.getStringExtra("url"));
+        PlayVideoActivity play = start(PlayVideoActivity.class, watch);
+        // full screen: the picture left the player's place for the whole content area
+        assertEquals(0, ((ViewGroup) play.findViewById(R.id.video_player)).getChildCount());
+        assertEquals(2, ((ViewGroup) play.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(DataSource.toDataSource(file.getPath()), players.get(players.size() - 1).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
     }
 
     @Test
@@ -329,18 +338,6 @@ public class CourseTest extends StandInTest {
         ListActivity list = start(ListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListActivity.class)
                 .putExtra("dList", gone).putExtra("img", "http://img.example/course/1.jpg").putExtra("index", 0));
         assertEquals("下载失败", text(row(list, R.id.lv_data, 0), R.id.tv_status));
-    }
-
-    @Test
-    public void playAVideoFullScreen() {
-        String url = "http://video.example/index.php/api/Course/video?id=301";
-        PlayVideoActivity play = start(PlayVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("url", url));
-        // full screen: the picture left the player's place for the whole content area
-        assertEquals(0, ((ViewGroup) play.findViewById(R.id.video_player)).getChildCount());
-        assertEquals(2, ((ViewGroup) play.findViewById(android.R.id.content)).getChildCount());
-        assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
     private PracticeActivity practice(String imei) {

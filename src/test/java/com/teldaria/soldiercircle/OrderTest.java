@@ -149,6 +149,9 @@ public class OrderTest extends StandInTest {
         assertEquals("1290", done.getStringExtra("goodsID"));
         PayFinishActivity finish = open(PayFinishActivity.class, done);
         assertEquals("实付 ￥ 59.00", text(finish, R.id.tv_pay_num));
+        ViewGroup liked = rows(finish, R.id.rv);
+        assertEquals(3, liked.getChildCount()); // 户外生活's other goods, not 1270's
+        assertEquals("迷彩双肩背包", text(BingquanTest.item(liked, 0), R.id.tv_goods_name));
         click(finish, R.id.btn_go_shop);
         next(finish, ShoppingHomeActivity.class);
     }

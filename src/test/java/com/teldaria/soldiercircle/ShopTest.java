@@ -18,7 +18,6 @@ import com.teldaria.soldiercircle.ui.find.AddShopingActivity;
 import com.teldaria.soldiercircle.ui.find.GoodsCellectListActivity;
 import com.teldaria.soldiercircle.ui.find.GoodsListActivity;
 import com.teldaria.soldiercircle.ui.find.GooodsAllCommentActivity;
-import com.teldaria.soldiercircle.ui.find.PayFinishActivity;
 import com.teldaria.soldiercircle.ui.find.ShopCategoryActivity;
 import com.teldaria.soldiercircle.ui.find.ShopGoodsDetailActivity;
 import com.teldaria.soldiercircle.ui.find.ShopSearchActivity;
@@ -310,14 +309,5 @@ public class ShopTest extends StandInTest {
         assertEquals(List.of("1270"), userRows("goods_collect", 1, "goods_id"));
         ((ListView) list).performItemClick(rows(list).get(0), 0, 0);
         assertEquals(1270, next(favourites, ShopGoodsDetailActivity.class).getIntExtra("goodsId", 0));
-    }
-
-    @Test
-    public void paySuccessPageShowsThePriceRecommendsAndLeadsBackToTheShop() {
-        PayFinishActivity finish = start(PayFinishActivity.class, new Intent().putExtra("goodsID", "1290").putExtra("price", "59.00"));
-        assertEquals("实付 ￥ 59.00", text(finish, R.id.tv_pay_num));
-        assertEquals(2, rows(finish.findViewById(R.id.rv)).size());
-        click(finish, R.id.btn_go_shop);
-        next(finish, ShoppingHomeActivity.class);
     }
 }

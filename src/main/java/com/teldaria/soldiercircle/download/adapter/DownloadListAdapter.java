@@ -1,6 +1,7 @@
 package com.teldaria.soldiercircle.download.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.teldaria.soldiercircle.R;
 import com.teldaria.soldiercircle.download.util.FileUtil;
+import com.teldaria.soldiercircle.ui.find.PlayVideoActivity;
 
 import java.io.File;
 import java.util.List;
@@ -52,7 +54,14 @@ public class DownloadListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_download_info, parent, false);
         }
-        DownloadInfo info = list.get(position);
+        final DownloadInfo info = list.get(position);
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (info.getStatus() == DownloadInfo.STATUS_COMPLETED)
+                    context.startActivity(new Intent(context, PlayVideoActivity.class).putExtra("url", info.getPath()));
+            }
+        });
         Glide.with(context).load(img).placeholder(R.mipmap.placeholder_img)
                 .into((ImageView) convertView.findViewById(R.id.iv_img));
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(new File(info.getPath()).getName().replace(".mp4", ""));

@@ -133,6 +133,7 @@ public class SearchTopicFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (refreshLayout == null) return;
                         BqSearchBean bean = GsonUtils.deserialize(response, BqSearchBean.class);
                         switch (bean.getStatus()) {
                             case 200:

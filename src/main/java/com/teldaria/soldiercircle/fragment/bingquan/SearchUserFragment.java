@@ -138,6 +138,7 @@ public class SearchUserFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (refreshLayout == null) return;
                         BqSearchBean bqSearchBean = GsonUtils.deserialize(response, BqSearchBean.class);
 
                         switch (bqSearchBean.getStatus()) {

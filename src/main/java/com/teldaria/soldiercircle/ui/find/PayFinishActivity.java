@@ -93,7 +93,7 @@ public class PayFinishActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url("http://api.service.example/index.php/api/Shop/push_goods")
-                .addParams("goods_id", "1270")
+                .addParams("goods_id", goods_id)
                 .build()
                 .execute(new StringCallback() {
                     @Override
