@@ -97,6 +97,12 @@ public class AccountTest extends StandInTest {
         settle();
         assertTrue(server.db.getAsJsonObject("sms").entrySet().isEmpty());
 
+        type(login, R.id.et_admin, " ");
+        type(login, R.id.et_password, " ");
+        click(login, R.id.btn_sure);
+        settle();
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_admin, "13800000001");
         type(login, R.id.et_password, "wrong-password");
         click(login, R.id.btn_sure);
         settle();
@@ -131,6 +137,11 @@ public class AccountTest extends StandInTest {
         assertEquals("验证码正确", ShadowToast.getTextOfLatestToast());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_password_one)).setText("abc12");
+        ((EditText) dialog.findViewById(R.id.et_password_two)).setText("abc12");
+        click(dialog.findViewById(R.id.btn_sure));
+        settle();
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_password_one)).setText("new-pass-1");
         ((EditText) dialog.findViewById(R.id.et_password_two)).setText("new-pass-2");
         click(dialog.findViewById(R.id.btn_sure));

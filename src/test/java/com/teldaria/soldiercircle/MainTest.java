@@ -137,8 +137,11 @@ public class MainTest extends StandInTest {
         next(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
 
-        awaitNext(open(SplashActivity.class, new Intent()), MainActivity.class);
+        server.db.getAsJsonObject("show_hidden").addProperty("type", 2); // this build's version: only 兵圈
+        MainActivity main = open(MainActivity.class, awaitNext(open(SplashActivity.class, new Intent()), MainActivity.class));
         assertEquals(-1, prefs("user_id").getInt("user_id", -1));
+        assertTrue(shown(main) instanceof SoldierFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.id_tab_news).getVisibility());
     }
 
     @Test

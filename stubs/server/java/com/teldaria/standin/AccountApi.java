@@ -26,7 +26,8 @@ class AccountApi {
             if (user == null) {
                 user = s.find("users", "email", r.p("mobile"));
             }
-            if (user == null || !user.get("pwd").getAsString().equals(r.p("pwd"))) {
+            if (user == null || r.p("mobile").isEmpty() || r.p("pwd") == null || r.p("pwd").isEmpty()
+                    || !user.get("pwd").getAsString().equals(r.p("pwd"))) {
                 return reply(400, "账号或密码错误");
             }
             return signIn(user);
@@ -67,12 +68,13 @@ class AccountApi {
         });
         s.on("user/pwd_forget", r -> {
             JsonObject user = s.find("users", "mobile", r.p("mobile"));
-            if (user == null || s.db.getAsJsonObject("verified").remove(r.p("mobile")) == null) {
+            if (user == null || !s.db.getAsJsonObject("verified").has(r.p("mobile"))) {
                 return reply(400, "请先验证手机号");
             }
             if (r.p("pwd") == null || r.p("pwd").length() < 6) {
                 return reply(400, "密码不能少于6位");
             }
+            s.db.getAsJsonObject("verified").remove(r.p("mobile"));
             user.addProperty("pwd", r.p("pwd"));
             return ok();
         });

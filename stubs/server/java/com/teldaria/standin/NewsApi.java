@@ -25,12 +25,7 @@ class NewsApi {
     private static final int NEWS_PAGE = 4;
 
     static void register(StandInServer s) {
-        s.on("news/NewsShowHidden", r -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("version", "1.0");
-            data.addProperty("type", 1);
-            return with(ok(), "data", data);
-        });
+        s.on("news/NewsShowHidden", r -> with(ok(), "data", s.db.getAsJsonObject("show_hidden").deepCopy()));
         s.on("news/AllCate", r -> {
             JsonArray mine = myCates(s, r.p("mobile_code"));
             if (mine == null) {
