@@ -408,7 +408,7 @@ class MineApi {
         return row;
     }
 
-    private static void signedIn(StandInServer s, String path, UserHandler handler) {
+    static void signedIn(StandInServer s, String path, UserHandler handler) {
         s.on(path, r -> {
             JsonObject user = s.user(r);
             return user == null ? tokenFailed() : handler.handle(r, user);
@@ -425,11 +425,11 @@ class MineApi {
         return value == null || value.trim().isEmpty();
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static String money(double value) {
+    static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 

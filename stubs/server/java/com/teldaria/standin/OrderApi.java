@@ -15,9 +15,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import static com.teldaria.standin.MineApi.money;
+import static com.teldaria.standin.MineApi.now;
+import static com.teldaria.standin.MineApi.signedIn;
 import static com.teldaria.standin.StandInServer.ok;
 import static com.teldaria.standin.StandInServer.reply;
-import static com.teldaria.standin.StandInServer.tokenFailed;
 
 class OrderApi {
 
@@ -96,7 +98,7 @@ class OrderApi {
                 s.table("order_goods").add(row);
                 total += g.get("shop_price").getAsDouble() * row.get("goods_num").getAsInt();
                 // what is ordered leaves the cart
-                JsonObject cart = cartRow(s, user, goodsId);
+                JsonObject cart = ShopApi.row(s, "cart", user, "goods_id", goodsId);
                 if (cart != null) {
                     s.table("cart").remove(cart);
                 }
@@ -188,13 +190,6 @@ class OrderApi {
         Object handle(StandInServer.Request r, JsonObject user, JsonObject order);
     }
 
-    private static void signedIn(StandInServer s, String path, MineApi.UserHandler handler) {
-        s.on(path, r -> {
-            JsonObject user = s.user(r);
-            return user == null ? tokenFailed() : handler.handle(r, user);
-        });
-    }
-
     /** An endpoint on one of the user's orders, named by order_id. */
     private static void order(StandInServer s, String path, OrderHandler handler) {
         signedIn(s, path, (r, user) -> {
@@ -233,23 +228,5 @@ class OrderApi {
         item.addProperty("goods_num", num);
         item.add("goods_list", goods);
         return item;
-    }
-
-    private static JsonObject cartRow(StandInServer s, JsonObject user, String goodsId) {
-        for (JsonElement e : s.table("cart")) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.get("user_id").equals(user.get("id")) && row.get("goods_id").getAsString().equals(goodsId)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
     }
 }

@@ -230,7 +230,7 @@ class ShopApi {
         return rows;
     }
 
-    private static JsonObject row(StandInServer s, String table, JsonObject user, String field, String value) {
+    static JsonObject row(StandInServer s, String table, JsonObject user, String field, String value) {
         for (JsonObject row : rows(s, table, user)) {
             if (row.get(field).getAsString().equals(value)) {
                 return row;
