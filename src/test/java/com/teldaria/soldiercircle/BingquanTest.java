@@ -96,12 +96,6 @@ public class BingquanTest extends StandInTest {
         return activity;
     }
 
-    <A extends Activity> A open(Class<A> type, Intent intent) {
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     /** The fragment of a class (and "position" argument) among a manager's fragments. */
     @SuppressWarnings("unchecked")
     static <F extends Fragment> F page(FragmentManager fm, Class<F> type, int position) {

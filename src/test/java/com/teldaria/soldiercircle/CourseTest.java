@@ -42,7 +42,6 @@ import com.teldaria.soldiercircle.ui.find.SearchCourseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -82,12 +81,6 @@ public class CourseTest extends StandInTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
     }
 
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     /** Clicks the view and returns the screen it opened. */
     private static Intent opened(Activity from, View view) {
         click(view);
@@ -116,11 +109,11 @@ public class CourseTest extends StandInTest {
     }
 
     private CourseActivity courseHome() {
-        return start(CourseActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class));
+        return open(CourseActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class));
     }
 
     private CourseInfoActivity firstCourse(CourseActivity home) {
-        return start(CourseInfoActivity.class, opened(home, row(home, R.id.nslv_data, 0)));
+        return open(CourseInfoActivity.class, opened(home, row(home, R.id.nslv_data, 0)));
     }
 
     private static void pull(View view, float dy) {
@@ -157,7 +150,7 @@ public class CourseTest extends StandInTest {
     @Test
     public void allCategoriesThenSubCategoryTabs() {
         CourseActivity home = courseHome();
-        CourseCategoryActivity categories = start(CourseCategoryActivity.class, opened(home, row(home, R.id.nsgv_data, 7)));
+        CourseCategoryActivity categories = open(CourseCategoryActivity.class, opened(home, row(home, R.id.nsgv_data, 7)));
         assertEquals(3, count(categories, R.id.lv_menu));
         assertEquals("汉语言文学  行政管理", text(row(categories, R.id.lv_item, 0), R.id.tv_content));
 
@@ -168,7 +161,7 @@ public class CourseTest extends StandInTest {
         assertEquals(View.GONE, categories.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals("公职考试", text(row(categories, R.id.lv_item, 0), R.id.tv_name));
 
-        SearchCourseActivity tabs = start(SearchCourseActivity.class, opened(categories, row(categories, R.id.lv_item, 0)));
+        SearchCourseActivity tabs = open(SearchCourseActivity.class, opened(categories, row(categories, R.id.lv_item, 0)));
         ViewPager vp = (ViewPager) tabs.findViewById(R.id.vp);
         assertEquals("公务员", vp.getAdapter().getPageTitle(0));
         assertEquals("事业单位", vp.getAdapter().getPageTitle(1));
@@ -189,7 +182,7 @@ public class CourseTest extends StandInTest {
     @Test
     public void coursesOfOneCategory() {
         CourseActivity home = courseHome();
-        CourseCateActivity cate = start(CourseCateActivity.class, opened(home, row(home, R.id.nsgv_data, 4)));
+        CourseCateActivity cate = open(CourseCateActivity.class, opened(home, row(home, R.id.nsgv_data, 4)));
         assertEquals("公务员课程", text(cate.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(2, count(cate, R.id.lv_data));
         assertEquals("申论写作入门", text(row(cate, R.id.lv_data, 1), R.id.tv_title));
@@ -272,8 +265,8 @@ public class CourseTest extends StandInTest {
     @Test
     public void aCourseWithoutVideosSaysSo() {
         CourseActivity home = courseHome();
-        CourseCateActivity cate = start(CourseCateActivity.class, opened(home, row(home, R.id.nsgv_data, 5)));
-        CourseInfoActivity info = start(CourseInfoActivity.class, opened(cate, row(cate, R.id.lv_data, 0)));
+        CourseCateActivity cate = open(CourseCateActivity.class, opened(home, row(home, R.id.nsgv_data, 5)));
+        CourseInfoActivity info = open(CourseInfoActivity.class, opened(cate, row(cate, R.id.lv_data, 0)));
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_no_data).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.video_player).getVisibility());
     }
@@ -281,7 +274,7 @@ public class CourseTest extends StandInTest {
     @Test
     public void pickVideosToDownloadAndSeeThemDownloaded() throws Exception {
         CourseInfoActivity info = firstCourse(courseHome());
-        CourseDownLoadActivity pick = start(CourseDownLoadActivity.class, opened(info, info.findViewById(R.id.iv_download)));
+        CourseDownLoadActivity pick = open(CourseDownLoadActivity.class, opened(info, info.findViewById(R.id.iv_download)));
         assertEquals("视频下载", text(pick.getWindow().getDecorView(), R.id.tv_title));
         assertNull(opened(pick, pick.findViewById(R.id.btn_down)));
         assertEquals("您没有选择视频", ShadowToast.getTextOfLatestToast());
@@ -289,7 +282,7 @@ public class CourseTest extends StandInTest {
         ListView lv = (ListView) pick.findViewById(R.id.lv_data);
         click(lv.getAdapter().getView(0, null, lv));
         click(lv.getAdapter().getView(1, null, lv));
-        ListActivity list = start(ListActivity.class, opened(pick, pick.findViewById(R.id.btn_down)));
+        ListActivity list = open(ListActivity.class, opened(pick, pick.findViewById(R.id.btn_down)));
         assertEquals(2, count(list, R.id.lv_data));
         View first = row(list, R.id.lv_data, 0);
         assertEquals("言语理解与表达", text(first, R.id.tv_name));
@@ -298,7 +291,7 @@ public class CourseTest extends StandInTest {
         File file = new File(list.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "言语理解与表达.mp4");
         assertEquals("\"stand-in video 101\"", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
-        DownloadManagerActivity manager = start(DownloadManagerActivity.class, opened(pick, pick.findViewById(R.id.btn_all)));
+        DownloadManagerActivity manager = open(DownloadManagerActivity.class, opened(pick, pick.findViewById(R.id.btn_all)));
         ViewPager vp = (ViewPager) manager.findViewById(R.id.vp);
         assertEquals("已下载", vp.getAdapter().getPageTitle(1));
         assertEquals(0, ((ListView) vp.getChildAt(0)).getAdapter().getCount());
@@ -306,7 +299,7 @@ public class CourseTest extends StandInTest {
         assertEquals(2, done.getAdapter().getCount());
         Intent watch = opened(manager, done.getAdapter().getView(0, null, done));
         assertEquals(file.getPath(), watch.getStringExtra("url"));
-        PlayVideoActivity play = start(PlayVideoActivity.class, watch);
+        PlayVideoActivity play = open(PlayVideoActivity.class, watch);
         // full screen: the picture left the player's place for the whole content area
         assertEquals(0, ((ViewGroup) play.findViewById(R.id.video_player)).getChildCount());
         assertEquals(2, ((ViewGroup) play.findViewById(android.R.id.content)).getChildCount());
@@ -318,13 +311,13 @@ public class CourseTest extends StandInTest {
     public void aBannerCoursesVideosDownloadToo() {
         CourseActivity home = courseHome();
         Intent banner = opened(home, ((ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
-        CourseInfoActivity info = start(CourseInfoActivity.class, banner);
-        CourseDownLoadActivity pick = start(CourseDownLoadActivity.class, opened(info, info.findViewById(R.id.iv_download)));
+        CourseInfoActivity info = open(CourseInfoActivity.class, banner);
+        CourseDownLoadActivity pick = open(CourseDownLoadActivity.class, opened(info, info.findViewById(R.id.iv_download)));
         ListView lv = (ListView) pick.findViewById(R.id.lv_data);
         click(lv.getAdapter().getView(1, null, lv));
         Intent next = opened(pick, pick.findViewById(R.id.btn_down));
         assertEquals(1, next.getIntExtra("index", 0));
-        ListActivity list = start(ListActivity.class, next);
+        ListActivity list = open(ListActivity.class, next);
         assertEquals("数量关系", text(row(list, R.id.lv_data, 0), R.id.tv_name));
         assertEquals("已完成", text(row(list, R.id.lv_data, 0), R.id.tv_status));
     }
@@ -335,14 +328,14 @@ public class CourseTest extends StandInTest {
                 "[{\"id\":901,\"title\":\"已下架\",\"video\":\"http://video.example/gone.mp4\"}]",
                 new TypeToken<ArrayList<CourseBean.DataBean.DirsBean>>() {
                 }.getType());
-        ListActivity list = start(ListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListActivity.class)
+        ListActivity list = open(ListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListActivity.class)
                 .putExtra("dList", gone).putExtra("img", "http://img.example/course/1.jpg").putExtra("index", 0));
         assertEquals("下载失败", text(row(list, R.id.lv_data, 0), R.id.tv_status));
     }
 
     private PracticeActivity practice(String imei) {
         device(imei);
-        return start(PracticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PracticeActivity.class));
+        return open(PracticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PracticeActivity.class));
     }
 
     @Test
@@ -370,7 +363,7 @@ public class CourseTest extends StandInTest {
     @Test
     public void browseAllBooksAndCollectOne() {
         PracticeActivity practice = practice("865000000000002");
-        BookTypeActivity books = start(BookTypeActivity.class, opened(practice, practice.findViewById(R.id.iv_img)));
+        BookTypeActivity books = open(BookTypeActivity.class, opened(practice, practice.findViewById(R.id.iv_img)));
         assertEquals(3, count(books, R.id.lv_data));
         assertEquals("收藏", text(row(books, R.id.lv_data, 1), R.id.btn_collect));
 
@@ -389,7 +382,7 @@ public class CourseTest extends StandInTest {
     public void aBooksWordCheckpoints() {
         PracticeActivity practice = practice(DEVICE);
         click(row(practice, R.id.gv_data, 0));
-        PassActivity pass = start(PassActivity.class, opened(practice, practice.findViewById(R.id.btn_pass)));
+        PassActivity pass = open(PassActivity.class, opened(practice, practice.findViewById(R.id.btn_pass)));
         assertEquals("军营英语300句", text(pass.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("共3词", text(pass.getWindow().getDecorView(), R.id.tv_num));
         assertEquals(3, count(pass, R.id.lv_data));
@@ -405,8 +398,8 @@ public class CourseTest extends StandInTest {
     private PassInfoActivity firstCard() {
         PracticeActivity practice = practice(DEVICE);
         click(row(practice, R.id.gv_data, 0));
-        PassActivity pass = start(PassActivity.class, opened(practice, practice.findViewById(R.id.btn_pass)));
-        return start(PassInfoActivity.class, opened(pass, row(pass, R.id.lv_data, 0)));
+        PassActivity pass = open(PassActivity.class, opened(practice, practice.findViewById(R.id.btn_pass)));
+        return open(PassInfoActivity.class, opened(pass, row(pass, R.id.lv_data, 0)));
     }
 
     @Test

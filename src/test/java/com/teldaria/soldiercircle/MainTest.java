@@ -71,12 +71,6 @@ public class MainTest extends StandInTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
-    <A extends Activity> A open(Class<A> type, Intent intent) {
-        A activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        settle();
-        return activity;
-    }
-
     /** Lets the splash screen run (it waits 2 s on a thread of its own) until it starts the next screen. */
     Intent awaitNext(Activity activity, Class<?> expected) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

@@ -61,12 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MineMessagesTest extends StandInTest {
 
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     private <A extends Activity> A open(Class<A> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }

@@ -117,14 +117,8 @@ public class MineTest extends StandInTest {
         return server.find("users", "id", "1");
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    private <T extends Activity> T start(Class<T> screen) {
-        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    private <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     private static Intent next(Activity activity, Class<?> screen) {
@@ -153,7 +147,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void coinBalanceAndRankings() {
-        MineMoneyActivity money = start(MineMoneyActivity.class);
+        MineMoneyActivity money = open(MineMoneyActivity.class);
         assertEquals("35.50", text(money, R.id.tv_money));
         List<Fragment> tabs = money.getSupportFragmentManager().getFragments();
         View day = tabs.get(0).getView();
@@ -169,29 +163,29 @@ public class MineTest extends StandInTest {
 
     @Test
     public void coinHistoryTopUpAndPark() {
-        MineMoneyActivity money = start(MineMoneyActivity.class);
+        MineMoneyActivity money = open(MineMoneyActivity.class);
         click(money, R.id.img_money_rule);
-        MoneyDetailsActivityActivity details = start(MoneyDetailsActivityActivity.class, next(money, MoneyDetailsActivityActivity.class));
+        MoneyDetailsActivityActivity details = open(MoneyDetailsActivityActivity.class, next(money, MoneyDetailsActivityActivity.class));
         assertEquals("兵圈币明细", text(details, R.id.tv_title));
         View latest = row((ListView) details.findViewById(R.id.lv_data), 0);
         assertEquals("商城购物", text(latest, R.id.tv_name));
         assertEquals("-14.50", text(latest, R.id.tv_num));
 
         click(money, R.id.online_recharge);
-        AlipayActivity alipay = start(AlipayActivity.class, next(money, AlipayActivity.class));
+        AlipayActivity alipay = open(AlipayActivity.class, next(money, AlipayActivity.class));
         String page = shadowOf((WebView) alipay.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page.endsWith("/api/pay/alipay_index?user_id=1&token=" + me().get("token").getAsString()));
 
         click(money, R.id.btn_exchange);
         assertEquals("未开放", ShadowToast.getTextOfLatestToast());
         click(money, R.id.btn_lottery);
-        assertEquals("兵圈币乐园", text(start(MoneyParkActivity.class, next(money, MoneyParkActivity.class)), R.id.tv_title));
+        assertEquals("兵圈币乐园", text(open(MoneyParkActivity.class, next(money, MoneyParkActivity.class)), R.id.tv_title));
     }
 
     @Test
     public void signInOnOpeningFromTheSignButton() {
         assertEquals(0, prefs().getInt("is_signed", -1));
-        MineScoreActivity score = start(MineScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        MineScoreActivity score = open(MineScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MineScoreActivity.class).putExtra("signed", 0));
         assertEquals("125", text(score, R.id.tv_score_num));
         assertEquals("1", text(score, R.id.tv_signed_day));
@@ -209,7 +203,7 @@ public class MineTest extends StandInTest {
     @Test
     public void exchangePointsForCoins() {
         me().addProperty("score", 2500);
-        MineScoreActivity score = start(MineScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        MineScoreActivity score = open(MineScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MineScoreActivity.class).putExtra("signed", 1));
         assertEquals("2500", text(score, R.id.tv_score_num));
         click(score, R.id.btn_exchange);
@@ -232,16 +226,16 @@ public class MineTest extends StandInTest {
 
     @Test
     public void pointRulesHistoryAndTasks() {
-        MineScoreActivity score = start(MineScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        MineScoreActivity score = open(MineScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MineScoreActivity.class).putExtra("signed", 1));
         click(score, R.id.tv_right);
-        ScoreDetailsActivity details = start(ScoreDetailsActivity.class, next(score, ScoreDetailsActivity.class));
+        ScoreDetailsActivity details = open(ScoreDetailsActivity.class, next(score, ScoreDetailsActivity.class));
         View latest = row((ListView) details.findViewById(R.id.lv_data), 0);
         assertEquals("发布动态", text(latest, R.id.tv_name));
         assertEquals("+10", text(latest, R.id.tv_num));
 
         click(score, R.id.img_score_rule);
-        SroreRuleActivity rules = start(SroreRuleActivity.class, next(score, SroreRuleActivity.class));
+        SroreRuleActivity rules = open(SroreRuleActivity.class, next(score, SroreRuleActivity.class));
         assertTrue(shadowOf((WebView) rules.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/api/Personal/igrule"));
 
         RecyclerView tasks = score.findViewById(R.id.rv_task);
@@ -256,7 +250,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void inviteFriendsByShare() {
-        AwardActivity award = start(AwardActivity.class);
+        AwardActivity award = open(AwardActivity.class);
         assertTrue(shadowOf((WebView) award.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/api/personal/share?promo=ZW2018"));
         click(award, R.id.btn_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -268,7 +262,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void myMedalsClaimOneAndSeeOne() {
-        MyHonorActivity honor = start(MyHonorActivity.class);
+        MyHonorActivity honor = open(MyHonorActivity.class);
         assertEquals("成就勋章1/5", text(honor, R.id.tv_num));
         ((ViewPager) honor.findViewById(R.id.vp)).setCurrentItem(2);
         GridView shopping = honor.findViewById(R.id.gv_three);
@@ -282,14 +276,14 @@ public class MineTest extends StandInTest {
 
         GridView social = honor.findViewById(R.id.gv_one);
         social.getAdapter().getView(0, null, social).performClick();
-        HonorInfoActivity info = start(HonorInfoActivity.class, next(honor, HonorInfoActivity.class));
+        HonorInfoActivity info = open(HonorInfoActivity.class, next(honor, HonorInfoActivity.class));
         assertEquals("恭喜您获得新的勋章", text(info, R.id.tv_title));
         assertEquals("初来乍到", text(info, R.id.tv_name));
     }
 
     @Test
     public void becomeAMember() {
-        MemberActivity member = start(MemberActivity.class);
+        MemberActivity member = open(MemberActivity.class);
         assertEquals("会员中心", text(member, R.id.tv_title));
         click(member, R.id.btn_member);
         assertEquals("未开放", ShadowToast.getTextOfLatestToast());
@@ -297,7 +291,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void sendFeedbackOnlyOnceLongEnough() {
-        FeedbackActivity feedback = start(FeedbackActivity.class);
+        FeedbackActivity feedback = open(FeedbackActivity.class);
         type(feedback.getWindow().getDecorView(), R.id.edit_contact, "13800000001");
         type(feedback.getWindow().getDecorView(), R.id.edit_content, "太慢了");
         assertFalse(feedback.findViewById(R.id.btn_commit).isEnabled());
@@ -311,9 +305,9 @@ public class MineTest extends StandInTest {
 
     @Test
     public void myDetailsNicknameSexAndIdentity() {
-        SettingActivity setting = start(SettingActivity.class);
+        SettingActivity setting = open(SettingActivity.class);
         click(setting, R.id.rl_user_info);
-        UserMsgActivity user = start(UserMsgActivity.class, next(setting, UserMsgActivity.class));
+        UserMsgActivity user = open(UserMsgActivity.class, next(setting, UserMsgActivity.class));
         assertEquals("张伟", text(user, R.id.user_name));
         assertEquals("男", text(user, R.id.user_sex));
         assertEquals("ZW2018", text(user, R.id.user_invite_code));
@@ -348,7 +342,7 @@ public class MineTest extends StandInTest {
     @Test
     public void changeAvatarThroughThePicker() throws IOException {
         grantCamera();
-        UserMsgActivity user = start(UserMsgActivity.class);
+        UserMsgActivity user = open(UserMsgActivity.class);
         click(user, R.id.rl_user_head);
         pick(user, "head");
         String avatar = me().get("avatar").getAsString();
@@ -365,7 +359,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void logOut() {
-        SettingActivity setting = start(SettingActivity.class);
+        SettingActivity setting = open(SettingActivity.class);
         click(setting, R.id.rl_exit_login);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
@@ -377,7 +371,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void changeTheBoundPhoneAndOpenChangePassword() {
-        SafeSetActivity safe = start(SafeSetActivity.class);
+        SafeSetActivity safe = open(SafeSetActivity.class);
         assertEquals("13800000001", text(safe, R.id.user_mobile));
         click(safe, R.id.rl_user_mobile);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -405,7 +399,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void setThePaymentSafeCodeAfterAWrongSmsCode() {
-        SafeSetActivity safe = start(SafeSetActivity.class);
+        SafeSetActivity safe = open(SafeSetActivity.class);
         assertEquals("支付军盾设置", text(safe, R.id.tv_safe_state));
         click(safe, R.id.rl_user_safe);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -433,10 +427,10 @@ public class MineTest extends StandInTest {
     @Test
     public void realNameCertificationWithPhotos() throws IOException {
         grantCamera();
-        SafeSetActivity safe = start(SafeSetActivity.class);
+        SafeSetActivity safe = open(SafeSetActivity.class);
         click(safe, R.id.rl_user_identity);
         Intent certify = next(safe, CertificationActivity.class);
-        CertificationActivity cert = start(CertificationActivity.class, certify);
+        CertificationActivity cert = open(CertificationActivity.class, certify);
         type(cert.getWindow().getDecorView(), R.id.edit_user_name, "张伟");
         type(cert.getWindow().getDecorView(), R.id.edit_user_number, "11010119900307");
         click(cert, R.id.btn_commit);
@@ -461,14 +455,14 @@ public class MineTest extends StandInTest {
 
     @Test
     public void addEditAndDeleteAddresses() {
-        UserMsgActivity user = start(UserMsgActivity.class);
+        UserMsgActivity user = open(UserMsgActivity.class);
         click(user, R.id.rl_shipping_address);
-        ShippingAddressActivity addresses = start(ShippingAddressActivity.class, next(user, ShippingAddressActivity.class));
+        ShippingAddressActivity addresses = open(ShippingAddressActivity.class, next(user, ShippingAddressActivity.class));
         ListView list = addresses.findViewById(R.id.lv_data);
         assertEquals(1, list.getAdapter().getCount());
 
         click(addresses, R.id.btn_add_address);
-        AddAddressActivity add = start(AddAddressActivity.class, next(addresses, AddAddressActivity.class));
+        AddAddressActivity add = open(AddAddressActivity.class, next(addresses, AddAddressActivity.class));
         assertEquals("添加收货地址", text(add, R.id.tv_title));
         type(add.getWindow().getDecorView(), R.id.edit_name, "王强");
         type(add.getWindow().getDecorView(), R.id.edit_phone, "1390000");
@@ -485,7 +479,7 @@ public class MineTest extends StandInTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_default).getVisibility());
 
         click(row(list, 1).findViewById(R.id.tv_edit));
-        AddAddressActivity edit = start(AddAddressActivity.class, next(addresses, AddAddressActivity.class));
+        AddAddressActivity edit = open(AddAddressActivity.class, next(addresses, AddAddressActivity.class));
         assertEquals("王强", text(edit, R.id.edit_name));
         type(edit.getWindow().getDecorView(), R.id.edit_address, "南京市鼓楼区北京西路2号");
         click(edit, R.id.btn_add_address);
@@ -508,7 +502,7 @@ public class MineTest extends StandInTest {
     public void chooseAnAddressForAnOrder() {
         AddressEvents events = new AddressEvents();
         EventBus.getDefault().register(events);
-        ShippingAddressActivity addresses = start(ShippingAddressActivity.class);
+        ShippingAddressActivity addresses = open(ShippingAddressActivity.class);
         row((ListView) addresses.findViewById(R.id.lv_data), 0).performClick();
         settle();
         assertEquals("北京市海淀区中关村大街1号", events.chosen.getReceipt_address());
@@ -534,14 +528,14 @@ public class MineTest extends StandInTest {
 
     @Test
     public void returnsListAndOneReturn() {
-        ExitOrderActivity returns = start(ExitOrderActivity.class);
+        ExitOrderActivity returns = open(ExitOrderActivity.class);
         View first = row((ListView) returns.findViewById(R.id.lv_data), 0);
         assertEquals("迷彩双肩背包", text(first, R.id.tv_goods_name));
         assertEquals("退款成功", text(first, R.id.tv_state));
         first.performClick();
         Intent open = next(returns, ExitOrderInfoActivity.class);
         assertEquals(1, open.getIntExtra("orderId", -1));
-        ExitOrderInfoActivity info = start(ExitOrderInfoActivity.class, open);
+        ExitOrderInfoActivity info = open(ExitOrderInfoActivity.class, open);
         assertEquals("退款成功", text(info, R.id.tv_state));
         assertEquals("退款金额：￥99.00", text(info, R.id.tv_exit_money));
         assertEquals("退款原因:质量问题", text(info, R.id.tv_reason));
@@ -554,7 +548,7 @@ public class MineTest extends StandInTest {
         OrderBean.OrderListBean.GoodsListBean goods = GsonUtils.deserialize("{\"order_goods_id\":2,\"goods_name\":\"军用水壶\","
                 + "\"goods_thumb\":\"http://img.example/goods/2.png\",\"goods_price\":\"35.00\",\"goods_num\":2}",
                 OrderBean.OrderListBean.GoodsListBean.class);
-        ExitShopActivity refund = start(ExitShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        ExitShopActivity refund = open(ExitShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ExitShopActivity.class).putExtra("goodsBean", goods));
         assertEquals("军用水壶", text(refund, R.id.tv_goods_name));
         click(refund, R.id.btn_submit);
@@ -579,7 +573,7 @@ public class MineTest extends StandInTest {
 
     @Test
     public void reviewABoughtItemWithPhotos() throws IOException {
-        PubCommentActivity review = start(PubCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        PubCommentActivity review = open(PubCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PubCommentActivity.class).putExtra("orderId", 1));
         click(review, R.id.tv_right);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());

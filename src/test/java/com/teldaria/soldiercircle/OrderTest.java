@@ -35,7 +35,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,12 +61,6 @@ public class OrderTest extends StandInTest {
     @After
     public void unpaid() {
         PayTask.setPaid(false);
-    }
-
-    <A extends Activity> A open(Class<A> type, Intent intent) {
-        A activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        settle();
-        return activity;
     }
 
     /** Waits for what a worker thread of the screen (the payment) hands back. */

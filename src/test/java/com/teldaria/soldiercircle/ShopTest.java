@@ -46,12 +46,6 @@ public class ShopTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        settle();
-        return activity;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -99,7 +93,7 @@ public class ShopTest extends StandInTest {
 
     @Test
     public void shopHomeShowsCategoriesAndGoods() {
-        ShoppingHomeActivity home = start(ShoppingHomeActivity.class, new Intent());
+        ShoppingHomeActivity home = open(ShoppingHomeActivity.class, new Intent());
         View gv = home.findViewById(R.id.gv);
         assertEquals(List.of("办公文具", "电脑数码", "户外生活"), texts(gv, R.id.tv_name));
         assertEquals(List.of("得力 A5 笔记本 (10本装)", "惠普 黑白激光打印机", "戴尔 14英寸轻薄笔记本电脑", "军绿不锈钢保温杯"),
@@ -142,7 +136,7 @@ public class ShopTest extends StandInTest {
 
     @Test
     public void categoriesFollowTheMenu() {
-        ShopCategoryActivity screen = start(ShopCategoryActivity.class,
+        ShopCategoryActivity screen = open(ShopCategoryActivity.class,
                 new Intent().putExtra("position", 1).putExtra("cate_id", 5).putExtra("name", "电脑数码"));
         View items = screen.findViewById(R.id.lv_item);
         ListView menu = screen.findViewById(R.id.lv_menu);
@@ -164,7 +158,7 @@ public class ShopTest extends StandInTest {
 
     @Test
     public void searchGoodsByKeywordOrHotWord() {
-        ShopSearchActivity search = start(ShopSearchActivity.class, new Intent());
+        ShopSearchActivity search = open(ShopSearchActivity.class, new Intent());
         EditText box = search.findViewById(R.id.news_edit_comment);
         box.setText("   ");
         click(search, R.id.img_search);
@@ -186,7 +180,7 @@ public class ShopTest extends StandInTest {
 
     @Test
     public void goodsListsByKeywordAndCategory() {
-        GoodsListActivity byKeyword = start(GoodsListActivity.class, new Intent().putExtra("content", "戴尔"));
+        GoodsListActivity byKeyword = open(GoodsListActivity.class, new Intent().putExtra("content", "戴尔"));
         assertEquals("戴尔", text(byKeyword, R.id.tv_title));
         View rv = byKeyword.findViewById(R.id.rv);
         assertEquals(List.of("戴尔 14英寸轻薄笔记本电脑", "戴尔 24英寸显示器"), texts(rv, R.id.tv_goods_name));
@@ -194,18 +188,18 @@ public class ShopTest extends StandInTest {
         click(rows(rv).get(1));
         assertEquals(1281, next(byKeyword, ShopGoodsDetailActivity.class).getIntExtra("goodsId", 0));
 
-        GoodsListActivity byCategory = start(GoodsListActivity.class, new Intent().putExtra("cateId", "3"));
+        GoodsListActivity byCategory = open(GoodsListActivity.class, new Intent().putExtra("cateId", "3"));
         assertEquals("商品列表", text(byCategory, R.id.tv_title));
         assertEquals(3, rows(byCategory.findViewById(R.id.rv)).size());
 
-        GoodsListActivity none = start(GoodsListActivity.class, new Intent().putExtra("content", "坦克"));
+        GoodsListActivity none = open(GoodsListActivity.class, new Intent().putExtra("content", "坦克"));
         assertEquals(0, rows(none.findViewById(R.id.rv)).size());
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_no_data).getVisibility());
     }
 
     @Test
     public void goodsItemWithItsCommentsAndAllComments() {
-        ShopGoodsDetailActivity goods = start(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1270));
+        ShopGoodsDetailActivity goods = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1270));
         assertEquals("25.00", text(goods, R.id.tv_goods_money));
         assertEquals("得力 A5 笔记本 (10本装)", text(goods, R.id.tv_goods_name));
         assertEquals("宝贝评价 (2)", text(goods, R.id.comment_num));
@@ -222,24 +216,24 @@ public class ShopTest extends StandInTest {
         click(goods, R.id.all_comment);
         Intent intent = next(goods, GooodsAllCommentActivity.class);
         assertEquals(1270, intent.getIntExtra("goods_id", 0));
-        GooodsAllCommentActivity comments = start(GooodsAllCommentActivity.class, intent);
+        GooodsAllCommentActivity comments = open(GooodsAllCommentActivity.class, intent);
         assertEquals("全部评价", text(comments, R.id.tv_title));
         assertEquals(List.of("王强", "李娜"), texts(comments.findViewById(R.id.lv_data), R.id.user_name));
         assertEquals("纸张厚实，写字不洇", text(rows(comments.findViewById(R.id.lv_data)).get(1), R.id.tv_content));
 
-        ShopGoodsDetailActivity uncommented = start(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1280));
+        ShopGoodsDetailActivity uncommented = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1280));
         assertEquals(View.GONE, uncommented.findViewById(R.id.ll_comment).getVisibility());
     }
 
     @Test
     public void addToCartNeedsSignInThenAddsTheGoods() throws Exception {
-        ShopGoodsDetailActivity guest = start(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1272));
+        ShopGoodsDetailActivity guest = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1272));
         click(guest, R.id.ll_shop_cart);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         next(guest, LoginActivity.class);
 
         signIn("13800000002", "654321");
-        ShopGoodsDetailActivity goods = start(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1272));
+        ShopGoodsDetailActivity goods = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1272));
         click(goods, R.id.ll_shop_cart);
         settle();
         assertEquals("添加成功,请在购物车中查看～", ShadowToast.getTextOfLatestToast());
@@ -287,18 +281,18 @@ public class ShopTest extends StandInTest {
     @Test
     public void favouritesAddListAndRemove() throws Exception {
         signIn("13800000001", "123456");
-        ShopGoodsDetailActivity goods = start(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1270));
+        ShopGoodsDetailActivity goods = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1270));
         click(goods, R.id.ll_cellcet);
         settle();
         assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("1281", "1270"), userRows("goods_collect", 1, "goods_id"));
-        ShopGoodsDetailActivity again = start(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1270));
+        ShopGoodsDetailActivity again = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1270));
         click(again, R.id.ll_cellcet);
         assertEquals("已经添加到收藏,请在收藏中查看~", ShadowToast.getTextOfLatestToast());
         click(again, R.id.ll_service);
         next(again, ServiceActivity.class);
 
-        GoodsCellectListActivity favourites = start(GoodsCellectListActivity.class, new Intent());
+        GoodsCellectListActivity favourites = open(GoodsCellectListActivity.class, new Intent());
         assertEquals("我的收藏", text(favourites, R.id.tv_title));
         View list = favourites.findViewById(R.id.lv_data);
         assertEquals(List.of("戴尔 24英寸显示器", "得力 A5 笔记本 (10本装)"), texts(list, R.id.tv_goods_name));

@@ -2,6 +2,7 @@ package com.teldaria.soldiercircle;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.teldaria.standin.StandInServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -109,6 +111,13 @@ public abstract class StandInTest {
             }
         }
         fail("the network calls did not settle");
+    }
+
+    /** Starts a screen with an intent (aimed at that screen) and lets the requests it sends settle. */
+    protected <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        settle();
+        return activity;
     }
 
     /** Clicks a view, then runs what the click posted (ButterKnife takes no second click before that). */
