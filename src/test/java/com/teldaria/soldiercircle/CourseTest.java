@@ -93,10 +93,6 @@ public class CourseTest extends StandInTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int count(Activity activity, int listId) {
         return ((AdapterView<?>) activity.findViewById(listId)).getAdapter().getCount();
     }

@@ -50,7 +50,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import static com.teldaria.soldiercircle.BingquanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -88,10 +88,6 @@ public class NewsTest extends StandInTest {
         return start(type, shadowOf(from).getNextStartedActivity());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }

@@ -43,7 +43,6 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static com.teldaria.soldiercircle.BingquanTest.rows;
-import static com.teldaria.soldiercircle.BingquanTest.text;
 import static com.teldaria.soldiercircle.MainTest.next;
 import static com.teldaria.soldiercircle.MainTest.prefs;
 import static org.junit.Assert.assertEquals;
