@@ -116,7 +116,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void getMsg() {
         OkHttpUtils.get()
-                .url("http://www.api-server.example/index.php/api/user/mobile_login")
+                .url("https://www.api-server.example/index.php/api/user/mobile_login")
                 .addParams("mobile", etPhone.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void bindPhone() {
         OkHttpUtils.post()
-                .url("http://www.api-server.example/index.php/api/user/wechat_bindmobile")
+                .url("https://www.api-server.example/index.php/api/user/wechat_bindmobile")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("mobile", etPhone.getText().toString().trim())

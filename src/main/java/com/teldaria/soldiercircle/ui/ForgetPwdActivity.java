@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void getMsg() {
         OkHttpUtils.get()
-                .url("http://www.api-server.example/index.php/api/user/mobile_login")
+                .url("https://www.api-server.example/index.php/api/user/mobile_login")
                 .addParams("mobile", mEtPhone.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {

@@ -97,7 +97,7 @@ public class GetMsgActivity extends BaseActivity {
 
     private void getVerificationMsg(String code) {
         OkHttpUtils.post()
-                .url("http://www.api-server.example/index.php/api/user/verificationForget")
+                .url("https://www.api-server.example/index.php/api/user/verificationForget")
                 .addParams("code", code)
                 .addParams("mobile", getIntent().getStringExtra("phone"))
                 .build()
@@ -126,7 +126,7 @@ public class GetMsgActivity extends BaseActivity {
 
     private void getModifyPassWord(String password) {
         OkHttpUtils.post()
-                .url("http://www.api-server.example/index.php/api/user/pwd_forget")
+                .url("https://www.api-server.example/index.php/api/user/pwd_forget")
                 .addParams("mobile", phone + "")
                 .addParams("pwd", password)
                 .build()
@@ -185,7 +185,7 @@ public class GetMsgActivity extends BaseActivity {
 
     private void getMsg() {
         OkHttpUtils.get()
-                .url("http://www.api-server.example/index.php/api/user/mobile_login")
+                .url("https://www.api-server.example/index.php/api/user/mobile_login")
                 .addParams("mobile", phone)
                 .build()
                 .execute(new StringCallback() {

@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void getMsg() {
-        OkHttpUtils.get().url("http://www.app-server.example/index.php/api/user/mobile_login").addParams("mobile", et_admin.getText().toString().trim()).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://www.app-server.example/index.php/api/user/mobile_login").addParams("mobile", et_admin.getText().toString().trim()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 Toast.makeText(LoginActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity {
      * 用户登录
      */
     private void onLogin() {
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/user/login").addParams("mobile", et_admin.getText().toString().trim()).addParams("pwd", et_password.getText().toString().trim()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/user/login").addParams("mobile", et_admin.getText().toString().trim()).addParams("pwd", et_password.getText().toString().trim()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 recovery();
@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity {
      * 手机号登录接口
      */
     private void onPhoneLogin() {
-        OkHttpUtils.get().url("http://www.app-server.example/index.php/api/user/mobile_verification").addParams("code", et_msg.getText().toString().trim()).addParams("mobile", et_admin.getText().toString().trim()).addParams("type", "1").build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://www.app-server.example/index.php/api/user/mobile_verification").addParams("code", et_msg.getText().toString().trim()).addParams("mobile", et_admin.getText().toString().trim()).addParams("type", "1").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 recovery();
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseActivity {
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("微信登录中...");
         sd.show();
         sd.setCancelable(false);
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/user/weixin_login")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/user/weixin_login")
                 .addParams("access_token", access_token)
                 .addParams("openid", openid)
                 .addParams("refresh_token", refresh_token)
@@ -541,7 +541,7 @@ public class LoginActivity extends BaseActivity {
     private void requestUserInfo() {
         OkHttpUtils
                 .post()
-                .url("http://www.app-server.example/index.php/api/Personal/userInfo")
+                .url("https://www.app-server.example/index.php/api/Personal/userInfo")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .build()

@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
      * 获取应用版本
      */
     private void getVersion() {
-        OkHttpUtils.get().url("http://www.appserver.example/index.php/api/other/android_versionnumber").build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://www.appserver.example/index.php/api/other/android_versionnumber").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 Threader();
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
      * 请求融云的token
      */
     private void getRmToken() {
-        OkHttpUtils.post().url("http://www.appserver.example/index.php/api/user/rongToken")
+        OkHttpUtils.post().url("https://www.appserver.example/index.php/api/user/rongToken")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .build().execute(new StringCallback() {
@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestUserInfo() {
-        OkHttpUtils.post().url("http://www.appserver.example/index.php/api/Personal/userInfo")
+        OkHttpUtils.post().url("https://www.appserver.example/index.php/api/Personal/userInfo")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .build()
@@ -372,7 +372,7 @@ public class SplashActivity extends BaseActivity {
      * 判断token是否过期
      */
     public void getCheckToken() {
-        OkHttpUtils.post().url("http://www.appserver.example/index.php/api/user/CheckToken")
+        OkHttpUtils.post().url("https://www.appserver.example/index.php/api/user/CheckToken")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .build().execute(new StringCallback() {

@@ -221,7 +221,7 @@ public class HotFragment extends CompatHomeKeyFragment {
     }
 
     public void requestCollect(int id, int position) {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/collect")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/collect")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("id", id + "")
@@ -252,7 +252,7 @@ public class HotFragment extends CompatHomeKeyFragment {
     }
 
     public void requestLike(int id, int position) {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/support")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/support")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("id", id + "")
@@ -284,7 +284,7 @@ public class HotFragment extends CompatHomeKeyFragment {
     }
 
     public void requestFocus(int focusUserId, int position) {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/dofollow")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/dofollow")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("operate", "1")
@@ -314,7 +314,7 @@ public class HotFragment extends CompatHomeKeyFragment {
     }
 
     private void requestBQList() {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/weiboList")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/weiboList")
                 .addParams("user_id", userId + "")
                 .addParams("token", token + "")
                 .addParams("range", range + "")

@@ -170,7 +170,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
     public void requestDelWeibo(int position, int weibo_id) {
         final SweetAlertDialog sdFocus = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在删除");
         sdFocus.show();
-        OkHttpUtils.post().url("http://www.community-app.example/index.php/api/Community/delWeibo")
+        OkHttpUtils.post().url("https://www.community-app.example/index.php/api/Community/delWeibo")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("weibo_id", weibo_id + "")
@@ -204,7 +204,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
 
     //---------------->转发
     public void requestCollect(int id, int position) {
-        OkHttpUtils.post().url("http://www.community-app.example/index.php/api/Community/collect")
+        OkHttpUtils.post().url("https://www.community-app.example/index.php/api/Community/collect")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("id", "" + id)
@@ -238,7 +238,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
     //------------->点赞
     public void requestLike(int id, int position) {
         OkHttpUtils.post()
-                .url("http://www.community-app.example/index.php/api/Community/support")
+                .url("https://www.community-app.example/index.php/api/Community/support")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("id", "" + id)
@@ -271,7 +271,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
     }
 
     public void requestFocus(int focusUserId, int position) {
-        OkHttpUtils.post().url("http://www.community-app.example/index.php/api/Community/dofollow")
+        OkHttpUtils.post().url("https://www.community-app.example/index.php/api/Community/dofollow")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("operate", "1")
@@ -301,7 +301,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
 
     private void requestBQList() {
         OkHttpUtils.post()
-                .url("http://www.community-app.example/index.php/api/Community/userPage")
+                .url("https://www.community-app.example/index.php/api/Community/userPage")
                 .addParams("user_id", "" + userId)
                 .addParams("token", "" + token)
                 .addParams("type", "0")

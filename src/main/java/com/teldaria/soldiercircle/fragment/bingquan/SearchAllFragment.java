@@ -235,7 +235,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
     public void requestCollect(int id, final int position) {
         OkHttpUtils
                 .post()
-                .url("http://www.community.example/index.php/api/Community/collect")
+                .url("https://www.community.example/index.php/api/Community/collect")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("id", id + "")
@@ -269,7 +269,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
     public void requestLike(int id, final int position) {
         OkHttpUtils
                 .post()
-                .url("http://www.community.example/index.php/api/Community/support")
+                .url("https://www.community.example/index.php/api/Community/support")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("id", id + "")
@@ -304,7 +304,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
     public void requestFocus(int id, final int position) {
         OkHttpUtils
                 .post()
-                .url("http://www.community.example/index.php/api/Community/dofollow")
+                .url("https://www.community.example/index.php/api/Community/dofollow")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("operate", "1")
@@ -340,7 +340,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
         String imei = tm.getDeviceId();
         OkHttpUtils
                 .post()
-                .url("http://www.community.example/index.php/api/Community/search")
+                .url("https://www.community.example/index.php/api/Community/search")
                 .addParams("user_id", userId + "")
                 .addParams("token", token == null ? "111" : token)
                 .addParams("search_content", content)

@@ -121,7 +121,7 @@ public class SearchUserFragment extends Fragment {
         String imei = tm.getDeviceId();
         OkHttpUtils
                 .post()
-                .url("http://www.api.example/index.php/api/Community/search")
+                .url("https://www.api.example/index.php/api/Community/search")
                 .addParams("user_id", userId + "")
                 .addParams("token", token == null ? "111" : token)
                 .addParams("search_content", content)
@@ -281,7 +281,7 @@ public class SearchUserFragment extends Fragment {
         refreshLayout.setEnableRefresh(false);//禁用下拉刷新，正在提交数据，防止页面刷新操作
         OkHttpUtils
                 .post()
-                .url("http://www.api.example/index.php/api/Community/dofollow")
+                .url("https://www.api.example/index.php/api/Community/dofollow")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("operate", operate + "")

@@ -102,7 +102,7 @@ public class TopicFragment extends Fragment {
 
     // 请求话题列表
     private void requestTopicList() {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/topicList")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/topicList")
                 .addParams("user_id", userId + "")
                 .addParams("token", token + "")
                 .addParams("range", range + "")
@@ -138,7 +138,7 @@ public class TopicFragment extends Fragment {
 
     // 请求用户参与话题列表
     private void requestUserTopicList() {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/userPage")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/userPage")
                 .addParams("user_id", userId + "")
                 .addParams("token", token + "")
                 .addParams("type", "1")

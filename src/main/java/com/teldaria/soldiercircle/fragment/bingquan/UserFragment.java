@@ -87,7 +87,7 @@ public class UserFragment extends Fragment {
 
     // 请求关注用户列表
     private void requestFocusUserList() {
-        OkHttpUtils.get().url("http://www.community-api.example/index.php/api/Community/userList")
+        OkHttpUtils.get().url("https://www.community-api.example/index.php/api/Community/userList")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("uid", String.valueOf(userId))
                 .build()
@@ -122,7 +122,7 @@ public class UserFragment extends Fragment {
      */
     public void requestFocus(int operate, int focusUserId, final int position) {
         refreshLayout.setEnableRefresh(false);
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/dofollow")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/dofollow")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("operate", ""+operate)

@@ -174,7 +174,7 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
      * @param weiboId
      */
     public void requestCollect(int weiboId, final int position) {
-        OkHttpUtils.post().url("http://www.api-server.example/index.php/api/Community/collect")
+        OkHttpUtils.post().url("https://www.api-server.example/index.php/api/Community/collect")
                 .addParams("user_id",""+userId)
                 .addParams("token",token)
                 .addParams("id",""+weiboId)
@@ -211,7 +211,7 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
      * @param weiboId  动态id
      */
     public void requestLike(int weiboId, final int position) {
-        OkHttpUtils.post().url("http://www.api-server.example/index.php/api/Community/support")
+        OkHttpUtils.post().url("https://www.api-server.example/index.php/api/Community/support")
                 .addParams("user_id", ""+userId)
                 .addParams("token", token)
                 .addParams("id",""+weiboId)
@@ -249,7 +249,7 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
      * @param focusUserId
      */
     public void requestFocus(final int focusUserId, final int position){
-        OkHttpUtils.post().url("http://www.api-server.example/index.php/api/Community/dofollow")
+        OkHttpUtils.post().url("https://www.api-server.example/index.php/api/Community/dofollow")
                 .addParams("user_id",userId+"")
                 .addParams("token",token)
                 .addParams("operate","1")
@@ -283,7 +283,7 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
      * 网络请求 收藏的话题列表
      */
     private  void requestBQList(){
-        OkHttpUtils.post().url("http://www.api-server.example/index.php/api/personal/userCollect")
+        OkHttpUtils.post().url("https://www.api-server.example/index.php/api/personal/userCollect")
                 .addParams("user_id",userId+"")
                 .addParams("token",token+"")
                 .addParams("type","3")

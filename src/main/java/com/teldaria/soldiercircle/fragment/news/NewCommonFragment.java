@@ -153,7 +153,7 @@ public class NewCommonFragment extends Fragment {
     }
 
     private void getNewList(int news_type) {
-        requestCall = OkHttpUtils.get().url("http://www.newsportal.example/index.php/api/news/NewsList_ios")
+        requestCall = OkHttpUtils.get().url("https://www.newsportal.example/index.php/api/news/NewsList_ios")
                 .addParams("user_id", "" + userId)
                 .addParams("news_type", "" + news_type)
                 .addParams("page", "" + page)

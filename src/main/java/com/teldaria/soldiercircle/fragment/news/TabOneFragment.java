@@ -105,7 +105,7 @@ public class TabOneFragment extends Fragment {
     private void getNewsCate() {
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         String imei = telephonyManager.getDeviceId();
-        OkHttpUtils.post().url("http://www.newsportal.example/index.php/api/news/AllCate")
+        OkHttpUtils.post().url("https://www.newsportal.example/index.php/api/news/AllCate")
                 .addParams("mobile_code", imei)
                 .build()
                 .execute(new StringCallback() {

@@ -73,7 +73,7 @@ public class TabThreeFragment extends Fragment {
 
     //获取院校列表
     private void getSchoolList() {
-        OkHttpUtils.get().url("http://www.newsportal.example/index.php/api/Education/universityList")
+        OkHttpUtils.get().url("https://www.newsportal.example/index.php/api/Education/universityList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -153,7 +153,7 @@ public class TabTwoFragment extends Fragment {
 
     private void getJobType() {
         OkHttpUtils.get()
-                .url("http://www.jobs-service.example/index.php/api/Job/types")
+                .url("https://www.jobs-service.example/index.php/api/Job/types")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -179,7 +179,7 @@ public class TabTwoFragment extends Fragment {
 
     private void getJobList() {
         OkHttpUtils.get()
-                .url("http://www.jobs-service.example/index.php/api/Job/index")
+                .url("https://www.jobs-service.example/index.php/api/Job/index")
                 .addParams("user_id", "" + userId)
                 .addParams("page", "" + page)
                 .addParams("limit", "10")
@@ -213,7 +213,7 @@ public class TabTwoFragment extends Fragment {
 
     private void getJobBannerList() {
         OkHttpUtils.get()
-                .url("http://www.jobs-service.example/index.php/api/Job/banners")
+                .url("https://www.jobs-service.example/index.php/api/Job/banners")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -246,7 +246,7 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
     }
 
     public void requestShopHomeInfo() {
-        OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/shop/MallHomepage").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/shop/MallHomepage").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort("请求数据失败");

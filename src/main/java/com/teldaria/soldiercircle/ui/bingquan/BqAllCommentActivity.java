@@ -192,7 +192,7 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
     }
 
     public void requestLike(int id, int position) {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/support")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/support")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("id", id + "")
@@ -229,7 +229,7 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
     }
 
     private void requestCommentList() {
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/commentList")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/commentList")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("weibo_id", weiboId + "")
@@ -270,7 +270,7 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
         SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText(id.equals("") ? "正在评论...." : "正在回复....");
         sd.show();
-        OkHttpUtils.post().url("http://www.community-api.example/index.php/api/Community/addComment")
+        OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/addComment")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("weibo_id", weiboId + "")

@@ -85,7 +85,7 @@ public class EitFriendActivity extends BaseActivity {
 
     private void requestFocusUserList() {
 
-        OkHttpUtils.get().url("http://www.community-api.example/index.php/api/Community/userList")
+        OkHttpUtils.get().url("https://www.community-api.example/index.php/api/Community/userList")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("uid",  String.valueOf(userId))
                 .build().execute(new StringCallback() {

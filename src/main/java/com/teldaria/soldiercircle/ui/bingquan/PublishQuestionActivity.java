@@ -134,7 +134,7 @@ public class PublishQuestionActivity extends BaseActivity implements ImagePicker
      */
     private void uploadNoImg(String xs_coins) {
         OkHttpUtils.post()
-                .url("http://www.questions.example/index.php/api/Community/createQuestion")
+                .url("https://www.questions.example/index.php/api/Community/createQuestion")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("title", editTitle.getText().toString().trim())
@@ -175,7 +175,7 @@ public class PublishQuestionActivity extends BaseActivity implements ImagePicker
      */
     private void uploadImg(File file,String xs_coins) {
             OkHttpUtils.post()
-                    .url("http://www.questions.example/index.php/api/Community/createQuestion")
+                    .url("https://www.questions.example/index.php/api/Community/createQuestion")
                     .addParams("user_id", userId + "")
                     .addParams("token", token)
                     .addParams("title", editTitle.getText().toString().trim())

@@ -190,7 +190,7 @@ public class PublishVideoActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://www.app-server.example/index.php/api/Community/send")
+                .url("https://www.app-server.example/index.php/api/Community/send")
                 .addParams("user_id", userId)
                 .addParams("token", token)
                 .addParams("type", "3")

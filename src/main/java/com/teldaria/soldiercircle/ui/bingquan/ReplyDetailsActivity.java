@@ -246,7 +246,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
 
     private void requestCommentList() {
         OkHttpUtils.post()
-                .url("http://www.api-host.example/index.php/api/Community/commentList")
+                .url("https://www.api-host.example/index.php/api/Community/commentList")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("weibo_id", weiboId + "")
@@ -292,7 +292,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在回复....");
         sd.show();
         OkHttpUtils.post()
-                .url("http://www.api-host.example/index.php/api/Community/addComment")
+                .url("https://www.api-host.example/index.php/api/Community/addComment")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("weibo_id", weiboId + "")

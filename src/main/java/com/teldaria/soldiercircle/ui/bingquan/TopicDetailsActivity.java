@@ -267,7 +267,7 @@ public class TopicDetailsActivity extends BaseActivity {
     }
 
     private void requestTopicDetail() {
-        OkHttpUtils.post().url("http://www.circle-api.example/index.php/api/Community/topicDetail")
+        OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/topicDetail")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("name", topicname)
@@ -339,7 +339,7 @@ public class TopicDetailsActivity extends BaseActivity {
     }
 
     private void requestBQList() {
-        OkHttpUtils.post().url("http://www.circle-api.example/index.php/api/Community/topicWeiboList")
+        OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/topicWeiboList")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("topic_name", topicname)
@@ -379,7 +379,7 @@ public class TopicDetailsActivity extends BaseActivity {
      */
 
     public void requestFocus(int focusUserId, final int position) {
-        OkHttpUtils.post().url("http://www.circle-api.example/index.php/api/Community/dofollow")
+        OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/dofollow")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("operate", "1")
@@ -410,7 +410,7 @@ public class TopicDetailsActivity extends BaseActivity {
     }
 
     public void requestFocus(int focusUserId) {
-        OkHttpUtils.post().url("http://www.circle-api.example/index.php/api/Community/dofollow")
+        OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/dofollow")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("operate", "1")
@@ -441,7 +441,7 @@ public class TopicDetailsActivity extends BaseActivity {
     }
 
     public void requestFocusTopic(int focusUserId) {
-        OkHttpUtils.post().url("http://www.circle-api.example/index.php/api/Community/followTopic")
+        OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/followTopic")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("topic_id", focusUserId + "")
@@ -479,7 +479,7 @@ public class TopicDetailsActivity extends BaseActivity {
      * 点赞
      */
     public void requestLike(int id, final int position) {
-        OkHttpUtils.post().url("http://www.circle-api.example/index.php/api/Community/support")
+        OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/support")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("id", id + "")
@@ -515,7 +515,7 @@ public class TopicDetailsActivity extends BaseActivity {
      * 转发(收藏)
      */
     public void requestCollect(int id, final int position) {
-        OkHttpUtils.post().url("http://www.circle-api.example/index.php/api/Community/collect")
+        OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/collect")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("id", id + "")

@@ -400,7 +400,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements View.OnTouchLi
     //请求评论列表
     private void requestCommentList() {
         OkHttpUtils.post()
-                .url("http://api.app.example/index.php/api/Community/commentList")
+                .url("https://api.app.example/index.php/api/Community/commentList")
                 .addParams("user_id", "" + userId)
                 .addParams("token", "" + token)
                 .addParams("weibo_id", "" + bean.getWeibo_id())
@@ -434,7 +434,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements View.OnTouchLi
     //关注用户
     public void requestFocus(int id) {
         OkHttpUtils.post()
-                .url("http://api.app.example/index.php/api/Community/dofollow")
+                .url("https://api.app.example/index.php/api/Community/dofollow")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("operate", "1")
@@ -468,7 +468,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements View.OnTouchLi
     //点赞评论
     public void requestLike(int id, final int position) {
         OkHttpUtils.post()
-                .url("http://api.app.example/index.php/api/Community/support")
+                .url("https://api.app.example/index.php/api/Community/support")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("id", "" + id)
@@ -505,7 +505,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements View.OnTouchLi
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在评论....");
         sd.show();
         OkHttpUtils.post()
-                .url("http://api.app.example/index.php/api/Community/addComment")
+                .url("https://api.app.example/index.php/api/Community/addComment")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("weibo_id", "" + weiboId)

@@ -125,7 +125,7 @@ public class AddAddressActivity extends BaseActivity {
     public void requestAddAddress(String name, String phone, String address,String if_default) {
         SweetAlertDialog sd = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在添加地址...");
         sd.show();
-        RequestCall build = OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/personal/addAddress")
+        RequestCall build = OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/personal/addAddress")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("receipt_name", name)
@@ -160,7 +160,7 @@ public class AddAddressActivity extends BaseActivity {
     public void requestEditAddress(String name, String phone, String address,String if_default,String id) {
         SweetAlertDialog sd = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在修改地址...");
         sd.show();
-        RequestCall build = OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/personal/editAddress")
+        RequestCall build = OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/personal/editAddress")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("id",id)

@@ -95,7 +95,7 @@ public class AddShopingActivity extends BaseActivity implements CartAdapter.Refr
     }
 
     public void requestShopCart() {
-        build = OkHttpUtils.get().url("http://www.shop-api.example/index.php/api/Shop/cart_list")
+        build = OkHttpUtils.get().url("https://www.shop-api.example/index.php/api/Shop/cart_list")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("page", "" + page)
@@ -143,7 +143,7 @@ public class AddShopingActivity extends BaseActivity implements CartAdapter.Refr
     }
 
     public void requestDelCellect(String ids, Map<String, Integer> pitchOnMap) {
-        OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/Shop/del_cart")
+        OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/Shop/del_cart")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("ids", ids)
@@ -172,7 +172,7 @@ public class AddShopingActivity extends BaseActivity implements CartAdapter.Refr
     }
 
     public void requestUpdate(String json) {
-        OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/Shop/cart_updateNumber")
+        OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/Shop/cart_updateNumber")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("edit_json", json)

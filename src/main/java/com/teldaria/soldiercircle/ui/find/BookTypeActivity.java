@@ -72,7 +72,7 @@ public class BookTypeActivity extends BaseActivity {
     private void getBookList() {
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(getActivity().TELEPHONY_SERVICE);
         String imei = telephonyManager.getDeviceId();
-        OkHttpUtils.post().url("http://www.api-host.example/index.php/api/spoken/books_list")
+        OkHttpUtils.post().url("https://www.api-host.example/index.php/api/spoken/books_list")
                 .addParams("mobile_code", imei)
                 .build().execute(new StringCallback() {
             @Override

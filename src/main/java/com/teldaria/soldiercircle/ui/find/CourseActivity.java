@@ -125,7 +125,7 @@ public class CourseActivity extends BaseActivity {
      * 分类
      */
     private void getCategory() {
-        OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Course/categorys")
+        OkHttpUtils.get().url("https://www.api-host.example/index.php/api/Course/categorys")
                 .addParams("chosen", "1")
                 .build().execute(new StringCallback() {
             @Override
@@ -167,7 +167,7 @@ public class CourseActivity extends BaseActivity {
      * 课程列表
      */
     private void getCourseList() {
-        OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Course/index")
+        OkHttpUtils.get().url("https://www.api-host.example/index.php/api/Course/index")
                 .addParams("chosen", "1")
                 .addParams("user_id", userId + "")
                 .build().execute(new StringCallback() {
@@ -196,7 +196,7 @@ public class CourseActivity extends BaseActivity {
      * 轮播图
      */
     private void getCourseBannerList() {
-        OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Course/banners")
+        OkHttpUtils.get().url("https://www.api-host.example/index.php/api/Course/banners")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

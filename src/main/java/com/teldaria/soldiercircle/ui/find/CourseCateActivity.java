@@ -70,7 +70,7 @@ public class CourseCateActivity extends BaseActivity {
      * 课程列表
      */
     private void getCourseList() {
-        OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Course/index")
+        OkHttpUtils.get().url("https://www.api-host.example/index.php/api/Course/index")
                 .addParams("user_id", userId + "")
                 .addParams("cate_id", cate_id + "")
                 .build().execute(new StringCallback() {

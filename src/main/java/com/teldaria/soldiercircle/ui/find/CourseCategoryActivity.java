@@ -76,7 +76,7 @@ public class CourseCategoryActivity extends BaseActivity {
     }
 
     private void getCateGoryList() {
-        build = OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Course/types_cate")
+        build = OkHttpUtils.get().url("https://www.api-host.example/index.php/api/Course/types_cate")
                 .build();
         build.execute(new StringCallback() {
             @Override

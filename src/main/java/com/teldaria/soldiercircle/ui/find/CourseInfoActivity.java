@@ -204,7 +204,7 @@ public class CourseInfoActivity extends BaseActivity {
     public void requestJoinCourse() {
         sd = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在加入...");
         sd.show();
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/Course/join")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Course/join")
                 .addParams("user_id", userId + "").addParams("token", token)
                 .addParams("course_id", course_id + "")
                 .build()
@@ -243,7 +243,7 @@ public class CourseInfoActivity extends BaseActivity {
     public void requestDelCourse() {
         sd = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在取消...");
         sd.show();
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/Course/join_cancel")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Course/join_cancel")
                 .addParams("user_id", userId + "").addParams("token", token)
                 .addParams("course_id", course_id + "")
                 .build()

@@ -380,7 +380,7 @@ public class OrderFormPayActivity extends BaseActivity {
         sd.show();
         sd.setCancelable(false);
         OkHttpUtils.get()
-                .url("http://test.time-server.example/api/Ajaxtimer/index")
+                .url("https://test.time-server.example/api/Ajaxtimer/index")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -407,7 +407,7 @@ public class OrderFormPayActivity extends BaseActivity {
     }
 
     private void checkSafeCode(String code) {
-        OkHttpUtils.post().url("http://www.shop-server.example/index.php/api/safe/checkSafeCode")
+        OkHttpUtils.post().url("https://www.shop-server.example/index.php/api/safe/checkSafeCode")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("code", code)
@@ -436,7 +436,7 @@ public class OrderFormPayActivity extends BaseActivity {
     }
 
     public void requestPay() {
-        OkHttpUtils.post().url("http://www.shop-server.example/index.php/api/pay/alipay_web_shop")
+        OkHttpUtils.post().url("https://www.shop-server.example/index.php/api/pay/alipay_web_shop")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("amount", price)

@@ -64,7 +64,7 @@ public class PassActivity extends BaseActivity {
     private void getPassList() {
         TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(TELEPHONY_SERVICE);
         String imei = tm.getDeviceId();
-        OkHttpUtils.post().url("http://www.shop-server.example/index.php/api/spoken/confirm_list")
+        OkHttpUtils.post().url("https://www.shop-server.example/index.php/api/spoken/confirm_list")
                 .addParams("mobile_code",imei)
                 .addParams("cate_id",cate_id+"")
                 .addParams("page","1")

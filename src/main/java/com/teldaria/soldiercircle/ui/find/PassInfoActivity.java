@@ -68,7 +68,7 @@ public class PassInfoActivity extends BaseActivity {
         String imei = telephonyManager.getDeviceId();
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/index.php/api/spoken/confirm_info")
+                .url("https://api.service.example/index.php/api/spoken/confirm_info")
                 .addParams("mobile_code", imei)
                 .addParams("cate_id", "" + cateId)
                 .addParams("books_id", "" + bookId)
@@ -104,7 +104,7 @@ public class PassInfoActivity extends BaseActivity {
         String imei = telephonyManager.getDeviceId();
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/index.php/api/spoken/books_up_question")
+                .url("https://api.service.example/index.php/api/spoken/books_up_question")
                 .addParams("mobile_code", imei)
                 .addParams("cate_id", "" + cateId)
                 .addParams("books_id", "" + bookId)
@@ -146,7 +146,7 @@ public class PassInfoActivity extends BaseActivity {
         String imei = telephonyManager.getDeviceId();
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/index.php/api/spoken/books_next_question")
+                .url("https://api.service.example/index.php/api/spoken/books_next_question")
                 .addParams("mobile_code", imei)
                 .addParams("cate_id", "" + cateId)
                 .addParams("books_id", "" + bookId)

@@ -92,7 +92,7 @@ public class PayFinishActivity extends BaseActivity {
     public void requestGoodsDetail() {
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/index.php/api/Shop/push_goods")
+                .url("https://api.service.example/index.php/api/Shop/push_goods")
                 .addParams("goods_id", goods_id)
                 .build()
                 .execute(new StringCallback() {

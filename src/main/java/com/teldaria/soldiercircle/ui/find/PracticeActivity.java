@@ -90,7 +90,7 @@ public class PracticeActivity extends BaseActivity {
         String imei = telephonyManager.getDeviceId();
         build = OkHttpUtils
                 .post()
-                .url("http://api.service.example/index.php/api/spoken/books_collection_list")
+                .url("https://api.service.example/index.php/api/spoken/books_collection_list")
                 .addParams("mobile_code", imei)
                 .build();
         build

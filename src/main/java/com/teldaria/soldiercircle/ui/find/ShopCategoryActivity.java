@@ -106,7 +106,7 @@ public class ShopCategoryActivity extends BaseActivity {
     private void requestGoodsClassity() {
         OkHttpUtils
                 .post()
-                .url("http://www.shop-api.example/index.php/api/shop/MallOneCate")
+                .url("https://www.shop-api.example/index.php/api/shop/MallOneCate")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -148,7 +148,7 @@ public class ShopCategoryActivity extends BaseActivity {
     private void requestGoodsClassityTow(int cate_id) {
         build = OkHttpUtils
                 .post()
-                .url("http://www.shop-api.example/index.php/api/shop/MallThreeCate")
+                .url("https://www.shop-api.example/index.php/api/shop/MallThreeCate")
                 .addParams("cate_id", cate_id + "")
                 .build();
         build.execute(new StringCallback() {

@@ -224,7 +224,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
         String imei = tm.getDeviceId();
         OkHttpUtils
                 .get()
-                .url("http://www.shopapi.example/index.php/api/Shop/detail")
+                .url("https://www.shopapi.example/index.php/api/Shop/detail")
                 .addParams("id", goodsId + "")
                 .addParams("code", imei)
                 .build()
@@ -281,7 +281,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
         String imei = tm.getDeviceId();
         OkHttpUtils
                 .get()
-                .url("http://www.shopapi.example/index.php/api/Shop/detail")
+                .url("https://www.shopapi.example/index.php/api/Shop/detail")
                 .addParams("id", goodsId + "")
                 .addParams("code", imei)
                 .addParams("user_id", userId + "")
@@ -349,7 +349,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
         sd.show();
         OkHttpUtils
                 .post()
-                .url("http://www.shopapi.example/index.php/api/Shop/add_cart")
+                .url("https://www.shopapi.example/index.php/api/Shop/add_cart")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("goods_id", goodsId + "")
@@ -387,7 +387,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
         sd.show();
         OkHttpUtils
                 .post()
-                .url("http://www.shopapi.example/index.php/api/Shop/collect")
+                .url("https://www.shopapi.example/index.php/api/Shop/collect")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("goods_id", goodsId + "")

@@ -224,7 +224,7 @@ public class ShoppingHomeActivity extends BaseActivity implements MyScrollView.O
     //商城首页
     public void requestShopHomeInfo() {
         OkHttpUtils.post()
-                .url("http://www.shop-api.example/index.php/api/shop/MallHomepage")
+                .url("https://www.shop-api.example/index.php/api/shop/MallHomepage")
                 .build()
                 .execute(new StringCallback() {
                     @Override

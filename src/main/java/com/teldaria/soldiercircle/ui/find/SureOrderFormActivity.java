@@ -103,7 +103,7 @@ public class SureOrderFormActivity extends BaseActivity {
      */
     public void requestOrderFormInfo(final int mode) {
 
-        build = OkHttpUtils.post().url("http://www.app-server.example/index.php/api/Order/Account")
+        build = OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Order/Account")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("goods_info", json)
@@ -186,7 +186,7 @@ public class SureOrderFormActivity extends BaseActivity {
     public void requestOrderFormInfo2(final String replace, final String address_id, final String remark) {
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在验证");
         sd.show();
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/Order/Account2")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Order/Account2")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("goods_info", replace)

@@ -87,7 +87,7 @@ public class AlipayActivity extends BaseActivity {
                 handler.cancel();
             }
         });
-        webView.loadUrl("http://test.app-server.example/index.php/api/pay/alipay_index?user_id=" + userId + "&token=" + token);
+        webView.loadUrl("https://test.app-server.example/index.php/api/pay/alipay_index?user_id=" + userId + "&token=" + token);
 
     }
 

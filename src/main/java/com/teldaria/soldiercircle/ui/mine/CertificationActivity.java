@@ -143,7 +143,7 @@ public class CertificationActivity extends BaseActivity {
         //弹出对话框
         final SweetAlertDialog sd = new SweetAlertDialog(CertificationActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         sd.setTitleText("正在上传....").show();
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/certification/add_android")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/certification/add_android")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("name", name)

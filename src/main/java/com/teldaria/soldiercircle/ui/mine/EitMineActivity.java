@@ -87,7 +87,7 @@ public class EitMineActivity extends BaseActivity {
      * 获取@我的通知列表
      */
     private void requestFocusUserList() {
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/personal/notification")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/personal/notification")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("type", "1")

@@ -75,7 +75,7 @@ public class ExitOrderActivity extends BaseActivity {
      * 获取退货列表数据
      */
     private void getList() {
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/Order/ReturnGoodsList")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Order/ReturnGoodsList")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("page_num", "1")

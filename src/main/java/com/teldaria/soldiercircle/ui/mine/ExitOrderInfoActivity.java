@@ -81,7 +81,7 @@ public class ExitOrderInfoActivity extends BaseActivity {
     }
 
     private void getOrderInfo() {
-        OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/Order/ReturnOrderDetail")
+        OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/Order/ReturnOrderDetail")
                 .addParams("id", orderId + "")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)

@@ -298,7 +298,7 @@ public class ExitShopActivity extends BaseActivity {
 
     //有图片的退款
     private void exitShoping(File file) {
-        OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/Order/ReturnGoods")
+        OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/Order/ReturnGoods")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("refund_type", "1")
@@ -333,7 +333,7 @@ public class ExitShopActivity extends BaseActivity {
         final String return_reason = tvReason.getText().toString(); //退货原因
         final String remark = etContent.getText().toString().trim(); //备注
         final int order_goods_id = goodsListBean.getOrder_goods_id();
-        OkHttpUtils.post().url("http://www.shop-api.example/index.php/api/Order/ReturnGoods")
+        OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/Order/ReturnGoods")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("refund_type", "2")

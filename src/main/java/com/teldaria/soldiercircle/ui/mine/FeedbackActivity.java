@@ -139,7 +139,7 @@ public class FeedbackActivity extends BaseActivity {
     private void postFeedback(String content, String contact) {
         SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在上传....");
         sd.show();
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/personal/feedback")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/personal/feedback")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("content", content)

@@ -84,7 +84,7 @@ public class MineFansActivity extends BaseActivity {
     private RequestCall fansListCall;
     private void requestFocusUserList() {
         fansListCall = OkHttpUtils.get()
-                .url("http://www.app-server.example/index.php/api/Community/userFansList")
+                .url("https://www.app-server.example/index.php/api/Community/userFansList")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("uid", String.valueOf(userId))
                 .addParams("page_num", "" + page)
@@ -118,7 +118,7 @@ public class MineFansActivity extends BaseActivity {
     public void requestFocus(final int operate, int focusUserId, final int position) {
         refreshLayout.setEnableRefresh(false);
         followCall = OkHttpUtils.post()
-                .url("http://www.app-server.example/index.php/api/Community/dofollow")
+                .url("https://www.app-server.example/index.php/api/Community/dofollow")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("operate", "" + operate)

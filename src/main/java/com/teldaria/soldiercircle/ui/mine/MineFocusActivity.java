@@ -93,7 +93,7 @@ public class MineFocusActivity extends BaseActivity {
     private void requestFocusUserList() {
         build2 = OkHttpUtils
                 .get()
-                .url("http://www.circle-server.example/index.php/api/Community/userList")
+                .url("https://www.circle-server.example/index.php/api/Community/userList")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("uid", String.valueOf(userId))
                 .build();
@@ -131,7 +131,7 @@ public class MineFocusActivity extends BaseActivity {
         refreshLayout.setEnableRefresh(false);
         build = OkHttpUtils
                 .post()
-                .url("http://www.circle-server.example/index.php/api/Community/dofollow")
+                .url("https://www.circle-server.example/index.php/api/Community/dofollow")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
                 .addParams("operate", (operate + ""))

@@ -212,7 +212,7 @@ public class MineScoreActivity extends BaseActivity {
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在兑换,请稍后....");
         sd.show();
         OkHttpUtils.post()
-                .url("http://www.api.example/index.php/api/personal/integral_exchange")
+                .url("https://www.api.example/index.php/api/personal/integral_exchange")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("score", money)
@@ -251,7 +251,7 @@ public class MineScoreActivity extends BaseActivity {
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在签到,请稍后....");
         sd.show();
         build2 = OkHttpUtils.post()
-                .url("http://www.api.example/index.php/api/personal/signIn")
+                .url("https://www.api.example/index.php/api/personal/signIn")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("points", "" + next_reward_points)
@@ -295,7 +295,7 @@ public class MineScoreActivity extends BaseActivity {
 
     private void requestMyPoints() {
         build = OkHttpUtils.post()
-                .url("http://www.api.example/index.php/api/personal/myPoints")
+                .url("https://www.api.example/index.php/api/personal/myPoints")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .build();

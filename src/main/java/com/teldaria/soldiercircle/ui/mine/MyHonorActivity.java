@@ -128,7 +128,7 @@ public class MyHonorActivity extends BaseActivity {
     }
 
     private void getHonorList() {
-        OkHttpUtils.post().url("http://www.appserver.example/index.php/api/Medal/medal_list")
+        OkHttpUtils.post().url("https://www.appserver.example/index.php/api/Medal/medal_list")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .build().execute(new StringCallback() {
@@ -164,7 +164,7 @@ public class MyHonorActivity extends BaseActivity {
     }
 
     private void getMyHonorList() {
-        OkHttpUtils.post().url("http://www.appserver.example/index.php/api/Medal/receive_list")
+        OkHttpUtils.post().url("https://www.appserver.example/index.php/api/Medal/receive_list")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .build().execute(new StringCallback() {

@@ -107,7 +107,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     private void getOrderInfo() {
         OkHttpUtils.post()
-                .url("http://www.shop.example/index.php/api/Order/OrderDetail")
+                .url("https://www.shop.example/index.php/api/Order/OrderDetail")
                 .addParams("order_id", orderId)
                 .addParams("user_id", userId + "")
                 .addParams("token", token).build().execute(new StringCallback() {

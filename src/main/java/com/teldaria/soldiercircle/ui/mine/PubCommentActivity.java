@@ -260,7 +260,7 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                 .setTitleText("评论发表中....");
         sd.show();
         OkHttpUtils.post()
-                .url("http://www.shop.example/index.php/api/Order/AddComment")
+                .url("https://www.shop.example/index.php/api/Order/AddComment")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("order_goods_id", orderId + "")
@@ -298,7 +298,7 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                 .setTitleText("评论发表中....");
         sd.show();
         OkHttpUtils.post()
-                .url("http://www.shop.example/index.php/api/Order/AddComment")
+                .url("https://www.shop.example/index.php/api/Order/AddComment")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("order_goods_id", token)

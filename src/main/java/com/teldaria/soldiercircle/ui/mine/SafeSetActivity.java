@@ -334,7 +334,7 @@ public class SafeSetActivity extends BaseActivity {
      * 发送验证码
      */
     private void getSendSmsCode(String phone, int type) {
-        OkHttpUtils.get().url("http://www.app-server.example/index.php/api/user/sendSms")
+        OkHttpUtils.get().url("https://www.app-server.example/index.php/api/user/sendSms")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("mobile", phone)
@@ -370,7 +370,7 @@ public class SafeSetActivity extends BaseActivity {
                 .setTitleText(type == 1 ? "正在验证...." : "正在更换绑定....");
         sd.show();
 
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/user/verification")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/user/verification")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("code", code)
@@ -473,7 +473,7 @@ public class SafeSetActivity extends BaseActivity {
         sd.show();
         sd.setCancelable(false);
 
-        OkHttpUtils.get().url("http://test.timer-server.example/api/Ajaxtimer/index").build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://test.timer-server.example/api/Ajaxtimer/index").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort("请检查网络");
@@ -503,7 +503,7 @@ public class SafeSetActivity extends BaseActivity {
      * 提交军盾密码
      */
     private void checkSafeCode(String code) {
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/api/safe/setSafeCode")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/api/safe/setSafeCode")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
                 .addParams("code", code)

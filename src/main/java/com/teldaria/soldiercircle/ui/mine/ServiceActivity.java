@@ -58,7 +58,7 @@ public class ServiceActivity extends BaseActivity {
     }
 
     private void getServiceList(){
-        OkHttpUtils.get().url("http://www.app-server.example/index.php/api/personal/service_list")
+        OkHttpUtils.get().url("https://www.app-server.example/index.php/api/personal/service_list")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
 
     private void initback() {
         OkHttpUtils.post()
-                .url("http://www.app-host.example/index.php/api/user/logout")
+                .url("https://www.app-host.example/index.php/api/user/logout")
                 .addParams("user_id",userId+"")
                 .addParams("token",token)
                 .build().execute(new StringCallback() {

@@ -192,7 +192,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getEvaluateInit() {
-        OkHttpUtils.get().url("http://www.appserver.example/index.php/api/Job/evaluate_init")
+        OkHttpUtils.get().url("https://www.appserver.example/index.php/api/Job/evaluate_init")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -295,7 +295,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void evaluateCreate() {
-        OkHttpUtils.post().url("http://www.appserver.example/index.php/api/Job/evaluate_create")
+        OkHttpUtils.post().url("https://www.appserver.example/index.php/api/Job/evaluate_create")
                 .addParams("user_id", "" + userId)
                 .addParams("token", "" + token)
                 .addParams("name", et_name.getText().toString().trim())

@@ -108,7 +108,7 @@ public class ChannelActivity extends BaseActivity {
     private void getNewsCate() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);//设备信息管理器
         String imei = telephonyManager.getDeviceId();
-        OkHttpUtils.post().url("http://www.appserver.example/index.php/api/news/AllCate")
+        OkHttpUtils.post().url("https://www.appserver.example/index.php/api/news/AllCate")
                 .addParams("mobile_code", imei)
                 .build().execute(new StringCallback() {
             @Override

@@ -194,7 +194,7 @@ public class JobActivity extends BaseActivity {
      * 获取工作筛选参数及分类
      */
     private void getJobCategory() {
-        OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Job/search_init").build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://www.api-host.example/index.php/api/Job/search_init").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -227,7 +227,7 @@ public class JobActivity extends BaseActivity {
      * @param jobtype     工作类型id
      */
     private void getJobList(int search_type, int salary, int place, int size, final int jobtype) {
-        OkHttpUtils.get().url("http://www.api-host.example/index.php/api/Job/index").addParams("search_type", "" + search_type)
+        OkHttpUtils.get().url("https://www.api-host.example/index.php/api/Job/index").addParams("search_type", "" + search_type)
                 .addParams("user_id", "" + getSharedPreferences("user_id", MODE_PRIVATE).getInt("user_id", -1))
                 .addParams("salary", "" + salary).addParams("place", "" + place)
                 .addParams("size", "" + size).addParams("job_type", "" + jobtype)

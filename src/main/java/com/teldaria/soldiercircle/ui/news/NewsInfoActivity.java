@@ -239,7 +239,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
 
     private void getNewsRemark(int type) {
         OkHttpUtils.post()
-                .url("http://www.news-api.example/index.php/api/news/Newsbookmark")
+                .url("https://www.news-api.example/index.php/api/news/Newsbookmark")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("news_id", "" + newsId)
@@ -271,7 +271,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
      */
     private void giveLike(int comments_id, int position) {
         OkHttpUtils.post()
-                .url("http://www.news-api.example/index.php/api/news/GiveLike")
+                .url("https://www.news-api.example/index.php/api/news/GiveLike")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("news_id", "" + newsId)
@@ -304,7 +304,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("发表评论中....");
         sd.show();
         OkHttpUtils.post()
-                .url("http://www.news-api.example/index.php/api/news/CommentsAdd")
+                .url("https://www.news-api.example/index.php/api/news/CommentsAdd")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("news_id", "" + newsId)
@@ -344,7 +344,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("已回复，请稍后....");
         sd.show();
         OkHttpUtils.post()
-                .url("http://www.news-api.example/index.php/api/news/ReplyAdd")
+                .url("https://www.news-api.example/index.php/api/news/ReplyAdd")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("news_id", "" + newsId)
@@ -386,7 +386,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
 
     private void getCommentList() {
         OkHttpUtils.post()
-                .url("http://www.news-api.example/index.php/api/news/CommentsList")
+                .url("https://www.news-api.example/index.php/api/news/CommentsList")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("news_id", "" + newsId)

@@ -173,7 +173,7 @@ public class SearchListActivity extends BaseActivity {
                 .setTitleText("正在搜索....");
         sd.show();
         OkHttpUtils.get()
-                .url("http://www.app-server.example/index.php/api/Search/index")
+                .url("https://www.app-server.example/index.php/api/Search/index")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("content", newsEditComment.getText().toString().trim())// 搜索内容

@@ -138,7 +138,7 @@ public class SearchNewsActivity extends BaseActivity {
      */
     private void getHotList() {
         OkHttpUtils.get()
-                .url("http://www.app-server.example/index.php/api/Search/search_hotrecord")
+                .url("https://www.app-server.example/index.php/api/Search/search_hotrecord")
                 .addParams("module", "1").build()
                 .execute(new StringCallback() {
                     @Override
@@ -166,7 +166,7 @@ public class SearchNewsActivity extends BaseActivity {
      */
     private void getHistoryList() {
         OkHttpUtils.get()
-                .url("http://www.app-server.example/index.php/api/Search/search_record")
+                .url("https://www.app-server.example/index.php/api/Search/search_record")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("module", "1")
@@ -202,7 +202,7 @@ public class SearchNewsActivity extends BaseActivity {
                 .setTitleText("正在搜索....");
         sd.show();
         OkHttpUtils.get()
-                .url("http://www.app-server.example/index.php/api/Search/index")
+                .url("https://www.app-server.example/index.php/api/Search/index")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("content", newsEditComment.getText().toString().trim())// 搜索内容
