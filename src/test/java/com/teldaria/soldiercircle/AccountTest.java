@@ -109,6 +109,13 @@ public class AccountTest extends StandInTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(-1, prefs(login).getInt("user_id", -1));
+
+        server.find("users", "id", "1").addProperty("rong_token", ""); // the chat server refuses it
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_sure);
+        settle();
+        assertEquals("连接融云服务器失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.teldaria.soldiercircle.ui.find.CourseActivity;
 import com.teldaria.soldiercircle.ui.find.PracticeActivity;
 import com.teldaria.soldiercircle.ui.find.ShoppingHomeActivity;
 import com.teldaria.soldiercircle.ui.find.WebActivity;
+import com.teldaria.standin.StandInServer;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -102,7 +105,7 @@ public class MainTest extends StandInTest {
     }
 
     @Test
-    public void aNewerVersionOffersTheUpdate() throws InterruptedException {
+    public void aNewerVersionOffersTheUpdateAndAFailedCheckGoesOn() throws InterruptedException {
         server.db.getAsJsonObject("app_version").addProperty("versionCode", 2);
         SplashActivity splash = open(SplashActivity.class, new Intent());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -114,6 +117,9 @@ public class MainTest extends StandInTest {
         splash = open(SplashActivity.class, new Intent());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close));
         awaitNext(splash, GuideActivity.class);
+
+        server.on("other/android_versionnumber", r -> StandInServer.reply(500, "服务器维护中"));
+        awaitNext(open(SplashActivity.class, new Intent()), MainActivity.class);
     }
 
     @Test
@@ -158,6 +164,25 @@ public class MainTest extends StandInTest {
     }
 
     @Test
+    public void aSignedInStartGoesOnWhenTheChatOrTheNetworkFails() throws Exception {
+        signIn("13800000001", "123456");
+        prefs("first").edit().putBoolean("isFirstIn", true).commit();
+        server.find("users", "id", "1").addProperty("rong_token", ""); // the chat server refuses it
+        awaitNext(open(SplashActivity.class, new Intent()), MainActivity.class);
+        assertEquals("连接融云服务器失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(120, prefs("user_id").getInt("score", 0));
+
+        server.on("user/rongToken", r -> {
+            throw new IllegalStateException("the connection drops");
+        });
+        awaitNext(open(SplashActivity.class, new Intent()), MainActivity.class);
+
+        server.stop();
+        awaitNext(open(SplashActivity.class, new Intent()), MainActivity.class);
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theFiveTabsShowTheirScreensAndAGuestIsOfferedTheLogin() {
         MainActivity main = open(MainActivity.class, new Intent());
         assertTrue(shown(main) instanceof NewsFragment);
@@ -183,6 +208,19 @@ public class MainTest extends StandInTest {
 
     static int getColor(int id) {
         return RuntimeEnvironment.getApplication().getColor(id);
+    }
+
+    @Test
+    public void aTabReplyThatArrivesAfterTheScreenStoppedShowsItsTabOnReturn() throws IOException {
+        JsonObject tabs = call("news/NewsShowHidden");
+        CompletableFuture<JsonObject> reply = new CompletableFuture<>();
+        server.on("news/NewsShowHidden", r -> reply.join());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().saveInstanceState(new Bundle());
+        reply.complete(tabs);
+        settle();
+        main.start().resume();
+        assertTrue(shown(main.get()) instanceof NewsFragment);
     }
 
     @Test

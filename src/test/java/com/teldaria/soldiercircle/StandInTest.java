@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -52,7 +53,8 @@ public abstract class StandInTest {
     public void startStandIn() throws IOException {
         server = new StandInServer(0);
         final HttpUrl standIn = HttpUrl.get(server.url());
-        client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+        // a reply a test holds back (or a busy machine) may take longer than OkHttp's 10 s default
+        client = new OkHttpClient.Builder().readTimeout(1, TimeUnit.MINUTES).addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .url(chain.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build())
                 .build())).build();
         OkHttpUtils.initClient(client);

@@ -679,6 +679,8 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onTokenIncorrect() {
                     Log.d("LoginActivity", "链接失败");
+                    T.showShort("连接融云服务器失败");
+                    requestUserInfo();
                 }
 
                 @Override
@@ -693,6 +695,8 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     Log.d("LoginActivity", "--onSuccess" + errorCode);
+                    T.showShort("连接融云服务器失败");
+                    requestUserInfo();
                 }
             });
         }

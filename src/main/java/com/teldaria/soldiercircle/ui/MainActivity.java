@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
         }
         // One commit per selection. Hiding, adding and showing are applied together, so only the
         // selected fragment is visible afterwards.
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

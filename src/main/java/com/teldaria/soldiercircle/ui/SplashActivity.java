@@ -100,6 +100,9 @@ public class SplashActivity extends BaseActivity {
                             Threader();
                         }
                         break;
+                    default:
+                        Threader();
+                        break;
                 }
             }
         });
@@ -215,6 +218,7 @@ public class SplashActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                requestUserInfo();
             }
 
             @Override
@@ -227,6 +231,7 @@ public class SplashActivity extends BaseActivity {
                         break;
                     default:
                         T.showShort(rongTokenBean.getMessage());
+                        requestUserInfo();
                         break;
                 }
             }
@@ -242,6 +247,8 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onTokenIncorrect() {
                     Log.d("LoginActivity", "链接失败");
+                    T.showShort("连接融云服务器失败");
+                    requestUserInfo();
                 }
 
                 @Override
@@ -256,6 +263,8 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     Log.d("LoginActivity", "--onSuccess" + errorCode);
+                    T.showShort("连接融云服务器失败");
+                    requestUserInfo();
                 }
             });
     }
@@ -269,6 +278,8 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         T.showShort("请求信息失败");
+                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        finish();
                     }
 
                     @Override
@@ -359,9 +370,12 @@ public class SplashActivity extends BaseActivity {
                                 break;
                             case 90002:
                                 T.showShort("token验证失败,跳转重新登录");
+                                goLogin();
                                 break;
                             default:
                                 T.showShort("请求失败");
+                                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                                finish();
                                 break;
                         }
                     }
@@ -379,6 +393,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort("请检查网络");
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                finish();
             }
 
             @Override
