@@ -301,6 +301,7 @@ public class BingquanTest extends StandInTest {
         click(details, R.id.tv_send_comment);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         type(details, R.id.edit_comment, "  老班长辛苦了  ");
+        click(details, R.id.iv_emoji); // opening the emoji panel keeps the draft
         click(details, R.id.tv_send_comment);
         settle();
         assertEquals("", text(details, R.id.edit_comment));
@@ -340,6 +341,8 @@ public class BingquanTest extends StandInTest {
         click(item(rows(all, R.id.rv_all_comment), 0));
         assertEquals("回复:张伟", ((EditText) all.findViewById(R.id.edit_comment)).getHint().toString());
         type(all, R.id.edit_comment, "谢谢支持");
+        click(all, R.id.iv_emoji);
+        assertEquals("回复:张伟", ((EditText) all.findViewById(R.id.edit_comment)).getHint().toString());
         click(all, R.id.tv_send_comment);
         settle();
         assertEquals("16", server.find("comments", "comment", "谢谢支持").get("root").getAsString());
@@ -363,6 +366,7 @@ public class BingquanTest extends StandInTest {
         click(item(rows(reply, R.id.reply_details_rv), 0));
         assertEquals("回复:李娜", ((EditText) reply.findViewById(R.id.edit_comment)).getHint().toString());
         type(reply, R.id.edit_comment, "不客气");
+        click(reply, R.id.iv_emoji);
         click(reply, R.id.tv_send_comment);
         settle();
         assertEquals("16", server.find("comments", "comment", "不客气").get("root").getAsString());
@@ -469,6 +473,24 @@ public class BingquanTest extends StandInTest {
         assertFalse(follows(1, 2));
         assertEquals(0, user(1).get("follow_num").getAsInt());
         assertEquals(0, user(2).get("fans_num").getAsInt());
+    }
+
+    @Test
+    public void aTopicPageLeftOrRefreshedBeforeItsAnswersArrive() throws IOException {
+        callAs("13800000002", "654321", "Community/dofollow", "operate", "0", "operate_user_id", "1");
+        signIn("13800000002", "654321");
+        Intent intent = new Intent().putExtra("topicname", "#中国陆军#");
+        synchronized (server) { // the stand-in answers only once the page is gone
+            Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().destroy();
+        }
+        settle();
+        TopicDetailsActivity topic = open(TopicDetailsActivity.class, intent);
+        item(rows(topic, R.id.topic_details_rv), 1).findViewById(R.id.user_focus).performClick();
+        callAs("13800000001", "123456", "Community/delWeibo", "weibo_id", "3");
+        drag(topic.findViewById(R.id.refreshLayout), 300);
+        settle();
+        assertTrue(follows(2, 1));
+        assertEquals(1, rows(topic, R.id.topic_details_rv).getChildCount());
     }
 
     @Test

@@ -193,6 +193,8 @@ public class NewsTest extends StandInTest {
         View comment = item(news.findViewById(R.id.recyclerView), 0);
         assertEquals("期待更多实实在在的好政策！", text(comment, R.id.tv_content));
         assertEquals("张伟回复李娜:同感，点赞", text(item(comment.findViewById(R.id.rv_reply), 0), R.id.comment_replay));
+        CharSequence names = ((TextView) item(comment.findViewById(R.id.rv_reply), 0).findViewById(R.id.comment_replay)).getText();
+        assertEquals(2, ((android.text.Spanned) names).getSpans(0, names.length(), android.text.style.ForegroundColorSpan.class).length);
 
         // a guest is sent to log in
         click(news, R.id.star_button);

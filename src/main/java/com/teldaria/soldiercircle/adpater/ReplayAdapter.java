@@ -52,9 +52,9 @@ public class ReplayAdapter extends RecyclerView.Adapter<ReplayAdapter.ViewHolder
         String fromuserName = list.get(position).getFrom_user();
         //用户昵称点击更改颜色字体
         SpannableStringBuilder nameStylerBuilder = WeiBoContentUtils.getWeiBoContentReplay(mContext, comment, holder.commentReplay, touserName.length(), fromuserName.length());
-        // Only the plain text of the styled builder is passed on, so spans it carried are not
-        // kept; emoji handling styles the text again.
-        displayTextView(holder.commentReplay, nameStylerBuilder.toString());
+        // The styled builder is passed on, so the name colours stay; emoji handling adds its
+        // images on top of them.
+        displayTextView(holder.commentReplay, nameStylerBuilder);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class ReplayAdapter extends RecyclerView.Adapter<ReplayAdapter.ViewHolder
     /**
      * 显示文本
      */
-    private void displayTextView(TextView tv, String str) {
+    private void displayTextView(TextView tv, SpannableStringBuilder str) {
         // A failed emoji lookup is only logged and leaves the TextView text unchanged.
         try {
-            EmojiUtil.handlerEmojiText(tv, str, mContext);
+            EmojiUtil.handlerEmojiText(tv, str.toString(), str, mContext);
         } catch (IOException e) {
             e.printStackTrace();
         }

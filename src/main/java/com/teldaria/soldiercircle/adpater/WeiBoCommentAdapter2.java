@@ -78,7 +78,7 @@ public class WeiBoCommentAdapter2 extends RecyclerView.Adapter<WeiBoCommentAdapt
             holder.listReply.setAdapter(replyAdapter);
             holder.listReply.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                     if (type == 0) {
                         DetailsOnClick.onDetailsItem(position);
                     } else if (type == 1) {

@@ -238,6 +238,7 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 stopRefreshLoad();
                 T.showShort("评论Error");
             }
@@ -389,7 +390,6 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
             imm.hideSoftInputFromWindow(editComment.getWindowToken(), 0);
         }
         editComment.clearFocus();
-        initEditView();
     }
 
     public void initEditView() {
@@ -403,6 +403,7 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
     public void refreshList(String value) {
         page = 1;
         list.clear();
+        weiBoCommentAdapter.notifyDataSetChanged();
         requestCommentList();
     }
 

@@ -253,12 +253,13 @@ public class OthersDetailsActivity extends BaseActivity {
                 }
                 if (RongIM.getInstance() != null) {
                     RongIM.getInstance().startPrivateChat(OthersDetailsActivity.this, "" + otherId, otherNickname);
-                    // The provider answers with this profile's id, nickname and avatar whatever id
-                    // it is asked for. The cache refresh below then shows the same info in the
-                    // chat.
+                    // The provider answers with this profile's id, nickname and avatar only when it
+                    // is asked for this profile's id; any other id gets null. The cache refresh
+                    // below then shows the same info in the chat.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!s.equals("" + otherId)) return null;
                             return new UserInfo("" + otherId, otherNickname,
                                     Uri.parse(otherIcon));
                         }

@@ -257,6 +257,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
                         stopRefreshLoad();
                         T.showShort("评论Error");
                     }
@@ -332,6 +333,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 list.clear();
+                weiAllReplyAdapter.notifyDataSetChanged();
                 requestCommentList();
             }
         });
@@ -375,7 +377,6 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
         if (imm.isActive())
             imm.hideSoftInputFromWindow(editComment.getWindowToken(), 0);
         editComment.clearFocus();
-        initEditView();
     }
 
     public void initEditView(){
@@ -388,6 +389,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
     public void refreshList(String data){
         page = 1;
         list.clear();
+        weiAllReplyAdapter.notifyDataSetChanged();
         requestCommentList();
     }
     @Override

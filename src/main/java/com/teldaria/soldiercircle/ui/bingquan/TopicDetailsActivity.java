@@ -280,6 +280,7 @@ public class TopicDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        if (isDestroyed()) return;
                         TopicDetailBean bean = GsonUtils.deserialize(response, TopicDetailBean.class);
                         switch (bean.getStatus()) {
                             case 200:
@@ -349,6 +350,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
                         stopRefreshLoad();
                     }
 
@@ -397,8 +399,10 @@ public class TopicDetailsActivity extends BaseActivity {
                         MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
                         switch (bean.getStatus()) {
                             case 200:
-                                list.get(position).getUser_info().setIs_follow(1);
-                                hotRvAdapter.notifyItemChanged(position, "focus");
+                                if (position < list.size() && list.get(position).getUser_info().getId() == focusUserId) {
+                                    list.get(position).getUser_info().setIs_follow(1);
+                                    hotRvAdapter.notifyItemChanged(position, "focus");
+                                }
                                 break;
                             default:
                                 T.showShort(bean.getMessage());
@@ -488,14 +492,17 @@ public class TopicDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        list.get(position).setIs_like(0);
-                        hotRvAdapter.notifyItemChanged(position, "belowNice");
+                        if (position < list.size() && list.get(position).getWeibo_id() == id) {
+                            list.get(position).setIs_like(0);
+                            hotRvAdapter.notifyItemChanged(position, "belowNice");
+                        }
                         T.showShort("点赞失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
+                        if (position >= list.size() || list.get(position).getWeibo_id() != id) return;
                         switch (bean.getStatus()) {
                             case 200:
                                 list.get(position).setIs_like(1);
@@ -523,14 +530,17 @@ public class TopicDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        list.get(position).setIs_collect(0);
-                        hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                        if (position < list.size() && list.get(position).getWeibo_id() == id) {
+                            list.get(position).setIs_collect(0);
+                            hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                        }
                         T.showShort("收藏失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
+                        if (position >= list.size() || list.get(position).getWeibo_id() != id) return;
                         switch (bean.getStatus()) {
                             case 200:
                                 list.get(position).setIs_collect(1);
@@ -555,6 +565,7 @@ public class TopicDetailsActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                hotRvAdapter.notifyDataSetChanged();
                 hotRvAdapter.clearCache();
                 page = 1;
                 requestBQList();

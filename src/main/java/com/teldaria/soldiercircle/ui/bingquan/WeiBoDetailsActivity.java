@@ -526,6 +526,7 @@ public class WeiBoDetailsActivity extends BaseActivity implements View.OnTouchLi
                                 editComment.setText("");
                                 if (list.size() < 10) {
                                     list.clear();
+                                    weiBoCommentAdapter.notifyDataSetChanged();
                                     requestCommentList();
                                 }
                                 break;
@@ -653,8 +654,6 @@ public class WeiBoDetailsActivity extends BaseActivity implements View.OnTouchLi
             imm.hideSoftInputFromWindow(editComment.getWindowToken(), 0);
         }
         editComment.clearFocus();
-        initEditView();
-
     }
 
     public void initEditView() {
