@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.leau.utils.gson.GsonUtils;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -91,6 +93,12 @@ public class CourseTest extends StandInTest {
     private static View row(Activity activity, int listId, int i) {
         AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
         return list.getAdapter().getView(i, null, list);
+    }
+
+    /** A layout pass moves the list (something above it grew) without measuring it again; a list that missed a change throws. */
+    private static void layOut(Activity activity, int listId) {
+        View list = activity.findViewById(listId);
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
     }
 
     private static int count(Activity activity, int listId) {
@@ -141,6 +149,13 @@ public class CourseTest extends StandInTest {
         assertTrue(header.getTranslationY() > 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(0f, header.getTranslationY(), 0f);
+
+        // signed in or out elsewhere: the list reloads; while its reply is away (here it fails) the list is empty
+        server.stop();
+        EventBus.getDefault().post(1, "exitLogin");
+        settle();
+        layOut(home, R.id.nslv_data);
+        assertEquals(0, count(home, R.id.nslv_data));
     }
 
     @Test
@@ -173,6 +188,13 @@ public class CourseTest extends StandInTest {
         }
         // the tabs of 公务员 (id 5) and 事业单位 (id 6)
         assertEquals("[5:2:公务员行测精讲, 6:1:事业单位面试技巧]", shown.toString());
+    }
+
+    @Test
+    public void noCategoriesAtAll() {
+        server.db.add("course_types", new JsonArray());
+        CourseCategoryActivity categories = open(CourseCategoryActivity.class, new Intent());
+        assertEquals(0, count(categories, R.id.lv_menu));
     }
 
     @Test
@@ -240,6 +262,20 @@ public class CourseTest extends StandInTest {
     }
 
     @Test
+    public void joiningFromACategoryMarksThatCourseOnTheHome() throws Exception {
+        signIn("13800000001", "123456");
+        CourseActivity home = courseHome();
+        CourseCateActivity cate = open(CourseCateActivity.class, opened(home, row(home, R.id.nsgv_data, 0)));
+        CourseInfoActivity info = open(CourseInfoActivity.class, opened(cate, row(cate, R.id.lv_data, 0)));
+        click(info.getWindow().getDecorView().findViewById(R.id.btn_study));
+        settle();
+        assertTrue(joined(1, 3));
+        // course 3 is the home's third row, not the first
+        assertEquals(0, ((CourseBean.DataBean) opened(home, row(home, R.id.nslv_data, 0)).getSerializableExtra("courseBean")).getIs_join());
+        assertEquals(1, ((CourseBean.DataBean) opened(home, row(home, R.id.nslv_data, 2)).getSerializableExtra("courseBean")).getIs_join());
+    }
+
+    @Test
     public void aGuestIsSentToLogInToJoin() {
         CourseInfoActivity info = firstCourse(courseHome());
         Intent next = opened(info, info.getWindow().getDecorView().findViewById(R.id.btn_study));
@@ -265,6 +301,8 @@ public class CourseTest extends StandInTest {
         CourseInfoActivity info = open(CourseInfoActivity.class, opened(cate, row(cate, R.id.lv_data, 0)));
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_no_data).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.video_player).getVisibility());
+        click(info, R.id.iv_share);
+        assertEquals("暂无视频", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -372,6 +410,12 @@ public class CourseTest extends StandInTest {
         // back on the practice screen, the book is there
         assertEquals("维和英语", text(practice.getWindow().getDecorView(), R.id.tv_name));
         assertEquals(1, count(practice, R.id.gv_data));
+        // a collect reloads the books; while that reply is away (here it fails) the list is empty
+        server.stop();
+        EventBus.getDefault().post(1, "data");
+        settle();
+        layOut(books, R.id.lv_data);
+        assertEquals(0, count(books, R.id.lv_data));
     }
 
     @Test
@@ -424,6 +468,15 @@ public class CourseTest extends StandInTest {
         // going on confirmed the cards passed
         assertEquals("66%", call("spoken/confirm_list", "mobile_code", DEVICE, "cate_id", "1", "page", "1")
                 .getAsJsonObject("data").getAsJsonObject("englishbook").get("percentage").getAsString());
+    }
+
+    @Test
+    public void aWordThatIsGoneClosesTheWaitAndPlaysNothing() {
+        device(DEVICE);
+        PassInfoActivity card = open(PassInfoActivity.class, new Intent().putExtra("bookId", 99).putExtra("cate_id", 1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(card, R.id.iv_notice);
+        assertTrue(players.isEmpty());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teldaria.soldiercircle.fragment.mine.CollectHotFragment;
 import com.teldaria.soldiercircle.fragment.mine.MyDownloadCourseFragment;
@@ -32,6 +33,7 @@ import com.teldaria.soldiercircle.ui.mine.MineFocusActivity;
 import com.teldaria.soldiercircle.ui.mine.MyCourseActivity;
 import com.teldaria.soldiercircle.ui.news.JobInfoActivity;
 import com.teldaria.soldiercircle.ui.news.NewsInfoActivity;
+import com.teldaria.standin.StandInServer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -241,6 +245,11 @@ public class MineMessagesTest extends StandInTest {
         settle();
         MyCourseActivity courses = controller.get();
         assertEquals("我的下载", ((ViewPager) courses.findViewById(R.id.vp)).getAdapter().getPageTitle(1));
+        // its view made again (as on a return from the back stack): the rows are not doubled
+        MyJoinCourseFragment mine = fragment(courses, MyJoinCourseFragment.class);
+        courses.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        courses.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        settle();
         ListView joinedList = rows(fragment(courses, MyJoinCourseFragment.class).getView(), R.id.lv);
         assertEquals(2, joinedList.getCount());
         assertEquals("申论写作入门", text(joinedList.getChildAt(0), R.id.tv_title));
@@ -268,6 +277,32 @@ public class MineMessagesTest extends StandInTest {
         View video = downloads.getAdapter().getView(0, null, downloads);
         assertEquals("归纳概括", text(video, R.id.tv_name));
         assertEquals("已完成", text(video, R.id.tv_status));
+    }
+
+    @Test
+    public void aLoadMoreOfMyCoursesLostOnTheNetworkIsAskedAgain() throws IOException {
+        signIn("13800000001", "123456");
+        for (int id = 1; id <= 11; id++) {
+            JsonObject course = server.find("courses", "id", "1").deepCopy();
+            course.addProperty("id", id + 10);
+            server.table("courses").add(course);
+            call("Course/join", "user_id", "1", "token", token(1), "course_id", "" + (id + 10));
+        }
+        MyCourseActivity courses = open(MyCourseActivity.class);
+        View list = fragment(courses, MyJoinCourseFragment.class).getView();
+        assertEquals(10, ((ListView) rows(list, R.id.lv)).getCount());
+        JsonObject db = server.db;
+        int port = HttpUrl.get(server.url()).port();
+        server.stop();
+        BingquanTest.drag(list, -300);
+        settle();
+        // the stand-in back with the same data on the same address
+        server = new StandInServer(port);
+        server.db.add("courses", db.get("courses"));
+        server.db.add("course_joins", db.get("course_joins"));
+        BingquanTest.drag(list, -300);
+        settle();
+        assertEquals(12, ((ListView) rows(list, R.id.lv)).getCount());
     }
 
     @Test

@@ -75,6 +75,9 @@ public class MyJoinCourseFragment extends Fragment {
         sp = getActivity().getSharedPreferences("user_id", 0);
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token", null);
+        // The view can be made again (e.g. back from the back stack): start over from page 1.
+        page = 1;
+        cList.clear();
         courseAdapter = new CourseAdapter(getActivity(), cList);
         nslvData.setAdapter(courseAdapter);
         getCourseList();
@@ -92,6 +95,7 @@ public class MyJoinCourseFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 stopRefreshLoad();
             }
 
@@ -138,8 +142,8 @@ public class MyJoinCourseFragment extends Fragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is bumped before the request. A failed load keeps the higher number, so
-                // the next load-more skips that page.
+                // The page is bumped before the request; a failed load takes it back, so the next
+                // load-more asks for that page again.
                 page++;
                 getCourseList();
             }

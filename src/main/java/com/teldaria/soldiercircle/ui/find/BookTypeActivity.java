@@ -111,6 +111,7 @@ public class BookTypeActivity extends BaseActivity {
     @Subscriber(tag = "data")
     public void data(int i) {
         list.clear();
+        bookTypeAdapter.notifyDataSetChanged();
         getBookList();
     }
 }

@@ -236,23 +236,32 @@ public class CourseActivity extends BaseActivity {
     public void receiveExitLogin(int i) {
         userId = sp.getInt("user_id", -1);
         cList.clear();
+        courseAdapter.notifyDataSetChanged();
         getCourseList();
     }
 
     /***
-     * 接收加入
+     * 接收加入（按课程id：课程也可从分类等其他列表打开）
      */
     @Subscriber(tag = "joinCourse")
-    public void receiveJoinCourse(int position) {
-        cList.get(position).setIs_join(1);
+    public void receiveJoinCourse(int courseId) {
+        for (CourseBean.DataBean bean : cList) {
+            if (bean.getId() == courseId) {
+                bean.setIs_join(1);
+            }
+        }
     }
 
     /***
      * 接收取消加入
      */
     @Subscriber(tag = "cancelCourse")
-    public void receiveCanceCourse(int position) {
-        cList.get(position).setIs_join(0);
+    public void receiveCanceCourse(int courseId) {
+        for (CourseBean.DataBean bean : cList) {
+            if (bean.getId() == courseId) {
+                bean.setIs_join(0);
+            }
+        }
     }
 
     @Override

@@ -90,8 +90,10 @@ public class CourseCategoryActivity extends BaseActivity {
                 switch (categoryBean.getStatus()) {
                     case 200:
                         menuList.addAll(categoryBean.getData());
-                        litteAdapter = new LitteCategoryAdapter(CourseCategoryActivity.this, menuList.get(0).getSecond_types());
-                        lvItem.setAdapter(litteAdapter);
+                        if (menuList.size() > 0) {
+                            litteAdapter = new LitteCategoryAdapter(CourseCategoryActivity.this, menuList.get(0).getSecond_types());
+                            lvItem.setAdapter(litteAdapter);
+                        }
                         break;
                     default:
                         T.showShort(categoryBean.getMessage());

@@ -224,7 +224,7 @@ public class CourseInfoActivity extends BaseActivity {
                                 is_join = 1;
                                 flag = false;
                                 if (index != 1) {
-                                    EventBus.getDefault().post(position, "joinCourse");
+                                    EventBus.getDefault().post(course_id, "joinCourse");
                                 }
                                 mBtnStudy.setText("已加入");
                                 break;
@@ -263,7 +263,7 @@ public class CourseInfoActivity extends BaseActivity {
                                 flag = true;
                                 is_join = 0;
                                 if (index != 1) {
-                                    EventBus.getDefault().post(position, "cancelCourse");
+                                    EventBus.getDefault().post(course_id, "cancelCourse");
                                 }
                                 mBtnStudy.setText("加入课程");
                                 break;
@@ -341,6 +341,10 @@ public class CourseInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_share:
+                if ((index == 1 ? data1.getCourse().getDirs() : data2.getDirs()).size() == 0) {
+                    T.showShort("暂无视频");
+                    break;
+                }
                 UMVideo video;
                 if (index == 1) {
                     UMImage image = new UMImage(this, data1.getImg());//网络图片

@@ -89,9 +89,9 @@ public class PassInfoActivity extends BaseActivity {
                                 tvSymbol.setText("[" + passInfoBean.getData().getSymbol() + "]");
                                 translation.setText(passInfoBean.getData().getTranslation());
                                 audio = passInfoBean.getData().getAudio();
-                                sd.dismiss();
                                 break;
                         }
+                        sd.dismiss();
                     }
                 });
     }
@@ -195,6 +195,9 @@ public class PassInfoActivity extends BaseActivity {
     }
 
     private void playAudio() {
+        if (audio == null) {
+            return;
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audio);
