@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import okhttp3.HttpUrl;
 
@@ -116,6 +118,30 @@ public class MineMessagesTest extends StandInTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Drops every call of the endpoint from now on, noting the pages asked for (OkHttp tries a dropped call twice). */
+    private Set<String> dropped(String path) {
+        Set<String> pages = new LinkedHashSet<>();
+        server.on(path, r -> {
+            pages.add(r.p("page_num"));
+            throw new IllegalStateException("the connection drops");
+        });
+        return pages;
+    }
+
+    /** Pulls up twice for more (a list laid out whole, so it is at its end). */
+    private void loadMoreTwice(View root, int listId, int layoutId) {
+        rows(root, listId);
+        BingquanTest.drag(root.findViewById(layoutId), -300);
+        settle();
+        BingquanTest.drag(root.findViewById(layoutId), -300);
+        settle();
+    }
+
+    /** A layout pass that moves the list without measuring it again: a list that missed a change throws. */
+    private static void layOut(View list) {
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+    }
+
     @Test
     public void messageCentreShowsMentionsCommentsLikesAndChats() throws IOException {
         signIn("13800000002", "654321");
@@ -137,6 +163,21 @@ public class MineMessagesTest extends StandInTest {
         ConversationListActivity chats = opens(notice, notice.findViewById(R.id.rl_my_message), ConversationListActivity.class);
         ListView list = (ListView) chats.getSupportFragmentManager().findFragmentById(R.id.conversationlist).getView();
         assertEquals("李娜", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aLoadMoreOfMyMentionsLostOnTheNetworkAsksForThatPageAgain() throws IOException {
+        for (int id = 11; id <= 20; id++) {
+            JsonObject post = server.find("weibos", "id", "2").deepCopy();
+            post.addProperty("id", id);
+            post.addProperty("content", "@张伟 " + id);
+            server.table("weibos").add(post);
+        }
+        signIn("13800000001", "123456");
+        EitMineActivity eit = open(EitMineActivity.class);
+        Set<String> pages = dropped("personal/notification");
+        loadMoreTwice(eit.getWindow().getDecorView(), R.id.list_view, R.id.user_refreshLayout);
+        assertEquals("[2]", pages.toString());
     }
 
     @Test
@@ -172,6 +213,59 @@ public class MineMessagesTest extends StandInTest {
         assertEquals("还没有关注", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.together_focus, background(fan.findViewById(R.id.user_focus)));
         assertEquals(View.VISIBLE, fan.findViewById(R.id.user_focus).getVisibility());
+    }
+
+    /** Eleven more users, each following user 1 and followed by them. */
+    private void elevenMoreFriends() {
+        for (int id = 11; id <= 21; id++) {
+            JsonObject user = server.find("users", "id", "3").deepCopy();
+            user.addProperty("id", id);
+            server.table("users").add(user);
+            server.table("follows").add(JsonParser.parseString("[1," + id + "]"));
+            server.table("follows").add(JsonParser.parseString("[" + id + ",1]"));
+        }
+    }
+
+    @Test
+    public void aLongFollowListLoadsWholeAgainAndARowScrolledAwayTakesItsReply() throws IOException {
+        elevenMoreFriends();
+        signIn("13800000001", "123456");
+        MineFocusActivity focus = open(MineFocusActivity.class);
+        ListView list = rows(focus.getWindow().getDecorView(), R.id.list_view);
+        assertEquals(12, list.getCount());
+        synchronized (server) { // the unfollow is answered once its row is scrolled away
+            click(list.getChildAt(0).findViewById(R.id.user_focus));
+            list.setSelection(11);
+            list.layout(0, 0, 480, 300);
+        }
+        settle();
+        assertFalse(follows(1, 2));
+        rows(focus.getWindow().getDecorView(), R.id.list_view);
+        BingquanTest.drag(focus.findViewById(R.id.user_refreshLayout), -300);
+        settle();
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals(11, RuntimeEnvironment.getApplication().getSharedPreferences("user_id", 0).getInt("follow_num", -1));
+        // pulled down: the list is empty until the reply comes (here it fails)
+        dropped("Community/userList");
+        BingquanTest.drag(focus.findViewById(R.id.user_refreshLayout), 300);
+        settle();
+        layOut(list);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void myFansOnALostNetwork() throws IOException {
+        elevenMoreFriends();
+        signIn("13800000001", "123456");
+        MineFansActivity fans = open(MineFansActivity.class);
+        Set<String> pages = dropped("Community/userFansList");
+        loadMoreTwice(fans.getWindow().getDecorView(), R.id.list_view, R.id.user_refreshLayout);
+        assertEquals("[2]", pages.toString());
+        // pulled down: the list is empty until the reply comes (here it fails)
+        BingquanTest.drag(fans.findViewById(R.id.user_refreshLayout), 300);
+        settle();
+        layOut(fans.findViewById(R.id.list_view));
+        assertEquals(0, ((ListView) fans.findViewById(R.id.list_view)).getCount());
     }
 
     /** The row of a collected post, laid out anew (a RecyclerView rebinds on layout). */
@@ -226,6 +320,53 @@ public class MineMessagesTest extends StandInTest {
         JobInfoActivity job = opens(collect, jobs.getChildAt(0), JobInfoActivity.class);
         assertEquals(3, job.getIntent().getIntExtra("index", 0));
         assertEquals("北京", text(job.getWindow().getDecorView(), R.id.tv_address));
+    }
+
+    @Test
+    public void myCollectionsRefreshedOnALostNetworkWhileALikeIsAway() throws IOException {
+        signIn("13800000001", "123456");
+        call("news/Newsbookmark", "user_id", "1", "token", token(1), "news_id", "3", "type", "1");
+        call("Community/collect", "user_id", "1", "token", token(1), "id", "1");
+        MineCollectActivity collect = open(MineCollectActivity.class);
+        ((ViewPager) collect.findViewById(R.id.vp)).setCurrentItem(1);
+        settle();
+        CollectHotFragment posts = fragment(collect, CollectHotFragment.class);
+        // a like goes out; its reply comes after the pulls below have emptied the lists
+        post(posts, 0).findViewById(R.id.id_btn_nice).performClick();
+        dropped("personal/userCollect");
+        BingquanTest.drag(posts.getView(), 300);
+        View news = fragment(collect, MyNewsFragment.class).getView();
+        BingquanTest.drag(news.findViewById(R.id.refreshLayout), 300);
+        View jobs = fragment(collect, MyJobFragment.class).getView();
+        BingquanTest.drag(jobs.findViewById(R.id.refreshLayout), 300);
+        settle();
+        assertTrue(server.find("weibos", "id", "1").getAsJsonArray("likes").contains(JsonParser.parseString("1")));
+        assertEquals(0, ((RecyclerView) posts.getView().findViewById(R.id.rv_hot)).getChildCount());
+        layOut(news.findViewById(R.id.lv_new_data));
+        assertEquals(0, ((ListView) news.findViewById(R.id.lv_new_data)).getCount());
+        layOut(jobs.findViewById(R.id.lv_job_data));
+        assertEquals(0, ((ListView) jobs.findViewById(R.id.lv_job_data)).getCount());
+    }
+
+    @Test
+    public void aLoadMoreOfMyCollectionsLostOnTheNetworkAsksForThatPageAgain() throws IOException {
+        for (int i = 0; i < 10; i++) {
+            server.table("news_bookmarks").add(JsonParser.parseString("{\"user_id\":1,\"news_id\":3}"));
+            server.table("job_bookmarks").add(JsonParser.parseString("{\"user_id\":1,\"job_id\":3}"));
+            JsonObject post = server.find("weibos", "id", "1").deepCopy();
+            post.addProperty("id", 11 + i);
+            post.add("collects", JsonParser.parseString("[1]"));
+            server.table("weibos").add(post);
+        }
+        signIn("13800000001", "123456");
+        MineCollectActivity collect = open(MineCollectActivity.class);
+        ((ViewPager) collect.findViewById(R.id.vp)).setCurrentItem(1);
+        settle();
+        Set<String> pages = dropped("personal/userCollect");
+        loadMoreTwice(fragment(collect, MyNewsFragment.class).getView(), R.id.lv_new_data, R.id.refreshLayout);
+        loadMoreTwice(fragment(collect, MyJobFragment.class).getView(), R.id.lv_job_data, R.id.refreshLayout);
+        loadMoreTwice(fragment(collect, CollectHotFragment.class).getView(), R.id.rv_hot, R.id.hot_refreshLayout);
+        assertEquals("[2]", pages.toString());
     }
 
     private boolean joined(int courseId) {

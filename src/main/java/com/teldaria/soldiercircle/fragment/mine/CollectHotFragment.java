@@ -181,14 +181,17 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                BQList.get(position).setIs_collect(0);
-                hotRvAdapter.notifyItemChanged(position,"belowCollect");
+                if (position < BQList.size() && BQList.get(position).getWeibo_id() == weiboId) {
+                    BQList.get(position).setIs_collect(0);
+                    hotRvAdapter.notifyItemChanged(position,"belowCollect");
+                }
                 T.showShort("收藏失败");
             }
 
             @Override
             public void onResponse(String response) {
                 MessageBean messageBean= GsonUtils.deserialize(response,MessageBean.class);
+                if (position >= BQList.size() || BQList.get(position).getWeibo_id() != weiboId) return;
                 switch (messageBean.getStatus()){
                     case 200:
                         BQList.get(position).setIs_collect(1);
@@ -220,14 +223,17 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        BQList.get(position).setIs_like(0);
-                        hotRvAdapter.notifyItemChanged(position,"belowNice");
+                        if (position < BQList.size() && BQList.get(position).getWeibo_id() == weiboId) {
+                            BQList.get(position).setIs_like(0);
+                            hotRvAdapter.notifyItemChanged(position,"belowNice");
+                        }
                         T.showShort("点赞失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         MessageBean messageBean= GsonUtils.deserialize(response,MessageBean.class);
+                        if (position >= BQList.size() || BQList.get(position).getWeibo_id() != weiboId) return;
                         switch (messageBean.getStatus()){
                             case 200:
                                 //设置状态
@@ -266,8 +272,10 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
                 MessageBean bean=GsonUtils.deserialize(response, MessageBean.class);
                 switch (bean.getStatus()){
                     case 200:
-                        BQList.get(position).getUser_info().setIs_follow(1);
-                        hotRvAdapter.notifyItemChanged(position,"focus");
+                        if (position < BQList.size() && BQList.get(position).getUser_info().getId() == focusUserId) {
+                            BQList.get(position).getUser_info().setIs_follow(1);
+                            hotRvAdapter.notifyItemChanged(position,"focus");
+                        }
                         break;
                     default:
                         T.showShort(bean.getMessage());
@@ -292,6 +300,7 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 stopRefreshLoad();
             }
 
@@ -339,6 +348,7 @@ public class CollectHotFragment extends CompatHomeKeyFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 BQList.clear();
+                hotRvAdapter.notifyDataSetChanged();
                 hotRvAdapter.clearCache();
                 requestBQList();
             }

@@ -92,6 +92,7 @@ public class MyJobFragment extends Fragment {
                 // The list is cleared before the request returns, so the list is empty until page
                 // 1 arrives or fails.
                 list.clear();
+                myJobAdapter.notifyDataSetChanged();
                 page = 1;
                 requestBQList();
             }
@@ -101,8 +102,8 @@ public class MyJobFragment extends Fragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is increased before the request and not rolled back when it fails, so a
-                // failed load-more skips that page next time.
+                // The page is increased before the request and rolled back when it fails, so a
+                // failed load-more asks for that page again next time.
                 page++;
                 requestBQList();
             }
@@ -134,6 +135,7 @@ public class MyJobFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
                         stopRefreshLoad();
                     }
 

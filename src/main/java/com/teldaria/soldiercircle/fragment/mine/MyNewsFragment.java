@@ -89,6 +89,7 @@ public class MyNewsFragment extends Fragment {
                 // The list is cleared before the request goes out, so it stays empty until the
                 // reply comes or if the reply fails.
                 list.clear();
+                myNewsAdapter.notifyDataSetChanged();
                 page = 1;
                 requestBQList();
             }
@@ -120,6 +121,7 @@ public class MyNewsFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 stopRefreshLoad();
             }
 

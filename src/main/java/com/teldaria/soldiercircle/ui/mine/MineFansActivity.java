@@ -93,6 +93,7 @@ public class MineFansActivity extends BaseActivity {
         fansListCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 stopRefreshLoad();
             }
 
@@ -261,6 +262,7 @@ public class MineFansActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 userBeanList.clear();
+                userAdapter.notifyDataSetChanged();
                 requestFocusUserList();
             }
         });

@@ -115,6 +115,8 @@ public class MineFocusActivity extends BaseActivity {
                         }
                         sp.edit().putInt("follow_num", focusUserBean.getUser_list().size()).commit();
                         EventBus.getDefault().post("1", "refreshFocus");
+                        // The list comes whole (it has no pages), so it replaces the rows shown.
+                        userBeanList.clear();
                         userBeanList.addAll(focusUserBean.getUser_list());
                         userAdapter.notifyDataSetChanged();
                         break;
@@ -175,6 +177,7 @@ public class MineFocusActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 userBeanList.clear();
+                userAdapter.notifyDataSetChanged();
                 requestFocusUserList();
 
             }
@@ -251,6 +254,9 @@ public class MineFocusActivity extends BaseActivity {
         public void update(int index, ListView listview) {
             int visiblePosition = listview.getFirstVisiblePosition();
             View view = listview.getChildAt(index - visiblePosition);
+            if (view == null) {
+                return;
+            }
             ViewHolder holder = (ViewHolder) view.getTag();
             setData(holder, index);
         }
@@ -271,6 +277,9 @@ public class MineFocusActivity extends BaseActivity {
         }
         public void hideProgressBar(int index, ListView listview) {
             View view = listview.getChildAt(index - listview.getFirstVisiblePosition());
+            if (view == null) {
+                return;
+            }
             ViewHolder holder = (ViewHolder) view.getTag();
             holder.userFocus.setVisibility(View.VISIBLE);
             holder.userPb.setVisibility(View.GONE);
