@@ -586,4 +586,16 @@ public class MineTest extends StandInTest {
         assertEquals("面料结实，尺码合适", call("Shop/comment_list", "goods_id", "1293").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("content").getAsString());
     }
+
+    @Test
+    public void aRefundPhotoPickedAgainReplacesTheFirst() throws IOException {
+        grantCamera();
+        ExitShopActivity refund = open(ExitShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExitShopActivity.class)
+                .putExtra("goodsBean", GsonUtils.deserialize("{\"order_goods_id\":2}", OrderBean.OrderListBean.GoodsListBean.class)));
+        click(refund, R.id.iv_img);
+        pick(refund, "first");
+        click(refund, R.id.iv_img);
+        // the picker takes a new photo in place of the first (no limit of 0)
+        assertEquals(1, com.teldaria.soldiercircle.upload.ImagePicker.getInstance().getSelectLimit());
+    }
 }

@@ -5,8 +5,10 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +49,8 @@ import static com.teldaria.soldiercircle.BingquanTest.rows;
 import static com.teldaria.soldiercircle.MainTest.next;
 import static com.teldaria.soldiercircle.MainTest.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,6 +235,8 @@ public class OrderTest extends StandInTest {
         click(info, R.id.btn_01);
         Intent payIntent = next(info, OrderFormPayActivity.class);
         assertTrue(payIntent.getIntExtra("add_time", 0) > 3500);
+        click(info, R.id.btn_01); // again, as after a return from the payment screen: the same time left
+        assertTrue(Math.abs(next(info, OrderFormPayActivity.class).getIntExtra("add_time", 0) - payIntent.getIntExtra("add_time", 0)) <= 1);
         OrderFormPayActivity pay = open(OrderFormPayActivity.class, payIntent);
         assertEquals("35.50", text(pay, R.id.tv_qb_money));
         click(pay, R.id.btn_pay);
@@ -285,11 +292,46 @@ public class OrderTest extends StandInTest {
         assertEquals("订单状态:待评价", text(info, R.id.tv_state));
         assertEquals("共3件商品", text(info, R.id.tv_shop_num_total));
         assertEquals("合计:￥198.00", text(info, R.id.tv_money_total));
+        click(info, R.id.btn_01); // 评价 does not open the payment screen
+        assertNull(shadowOf(info).getNextStartedActivity());
         ListView goods = info.findViewById(R.id.lv_shoping_data);
         click(rows(info, R.id.lv_shoping_data).getChildAt(1).findViewById(R.id.tv_exit));
         ExitShopActivity refund = open(ExitShopActivity.class, next(info, ExitShopActivity.class));
         assertEquals("军用水壶", text(refund, R.id.tv_goods_name));
         click(goods.getChildAt(0).findViewById(R.id.tv_comment));
         assertEquals(1, next(info, PubCommentActivity.class).getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void aTabWhoseViewIsGoneIgnoresItsOrdersReply() throws Exception {
+        signIn("13800000001", "123456");
+        AllOrderActivity orders;
+        synchronized (server) { // the stand-in answers nothing yet
+            orders = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+            ((ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(4, false); // tabs 0 and 1 lose their views
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertEquals("待评价", text(tab(orders, 4).getChildAt(0), R.id.tv_state));
+    }
+
+    @Test
+    public void aReviewSendsItsRatingAndClosesItsWaitOnARefusalOrAFailure() throws IOException {
+        signIn("13800000001", "123456");
+        PubCommentActivity review = open(PubCommentActivity.class, new Intent().putExtra("orderId", 1));
+        ((EditText) review.findViewById(R.id.et_content)).setText("还不错");
+        review.findViewById(R.id.ratingBar1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        click(review, R.id.tv_right);
+        settle();
+        assertEquals("1", server.find("goods_comments", "order_goods_id", "1").get("goods_quality").getAsString());
+        click(review, R.id.tv_right); // again: the stand-in refuses it
+        settle();
+        assertEquals("该商品已评价", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.stop();
+        click(review, R.id.tv_right);
+        settle();
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

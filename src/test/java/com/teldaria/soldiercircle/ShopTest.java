@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,6 +128,38 @@ public class ShopTest extends StandInTest {
     }
 
     @Test
+    public void shopTabIgnoresEarlyTapsAndLateRepliesAndLoadsAgainWithoutDoubles() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopFragment shop = new ShopFragment();
+        synchronized (server) { // the stand-in answers nothing yet
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+            click(host, R.id.img_recommend_01);
+            assertNull(shadowOf(host).getNextStartedActivity());
+            host.getSupportFragmentManager().beginTransaction().detach(shop).commitNow();
+        }
+        settle(); // the reply finds the view gone
+        host.getSupportFragmentManager().beginTransaction().attach(shop).commitNow();
+        settle();
+        // its view made again (as on a return from the back stack): categories and goods are not doubled
+        host.getSupportFragmentManager().beginTransaction().detach(shop).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(shop).commitNow();
+        settle();
+        assertEquals(List.of("办公文具", "电脑数码", "户外生活"), texts(host.findViewById(R.id.gv), R.id.tv_name));
+        assertEquals(4, rows(host.findViewById(R.id.rv)).size());
+    }
+
+    @Test
+    public void shopHomeIgnoresEarlyTapsAndAReplyAfterItClosed() {
+        synchronized (server) {
+            ActivityController<ShoppingHomeActivity> controller = Robolectric.buildActivity(ShoppingHomeActivity.class).setup();
+            click(controller.get(), R.id.img_recommend_02);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            controller.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
     public void categoriesFollowTheMenu() {
         ShopCategoryActivity screen = open(ShopCategoryActivity.class,
                 new Intent().putExtra("position", 1).putExtra("cate_id", 5).putExtra("name", "电脑数码"));
@@ -215,6 +248,29 @@ public class ShopTest extends StandInTest {
 
         ShopGoodsDetailActivity uncommented = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1280));
         assertEquals(View.GONE, uncommented.findViewById(R.id.ll_comment).getVisibility());
+    }
+
+    @Test
+    public void goodsDetailIgnoresEarlyTapsAndAReplyAfterItClosed() throws Exception {
+        signIn("13800000001", "123456");
+        synchronized (server) {
+            ActivityController<ShopGoodsDetailActivity> controller = Robolectric.buildActivity(ShopGoodsDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("goodsId", 1270)).setup();
+            click(controller.get(), R.id.ll_cellcet);
+            click(controller.get(), R.id.btn_buy);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            controller.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void aSignInOnTheGoodsDetailKeepsOneCopyOfItsRecommendations() throws Exception {
+        ShopGoodsDetailActivity goods = open(ShopGoodsDetailActivity.class, new Intent().putExtra("goodsId", 1270));
+        signIn("13800000001", "123456");
+        EventBus.getDefault().post(1, "exitLogin"); // as LoginActivity does once signed in
+        settle();
+        assertEquals(List.of("得力 软抄本子 (5本装)", "惠普 黑白激光打印机"), texts(goods.findViewById(R.id.rv), R.id.tv_goods_name));
     }
 
     @Test

@@ -34,6 +34,10 @@ public class RatingBar extends View {
         invalidate();
     }
 
+    public float getStar() {
+        return star;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize(starSize * 5 + starSpace * 4, widthMeasureSpec),

@@ -131,6 +131,7 @@ public class OrderFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                if (lvData == null) return;
                 OrderBean orderBean = GsonUtils.deserialize(response, OrderBean.class);
                 switch (orderBean.getStatus()) {
                     case 200:

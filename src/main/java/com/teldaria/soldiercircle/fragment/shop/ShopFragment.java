@@ -192,9 +192,10 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
                 //点击热门推荐图片跳转至GoodsListActivity，数据在提交参数的方式是提交给GoodsListActivity的
                 Intent intent01 = new Intent(getActivity(), GoodsListActivity.class);
                 Bundle bundle01 = new Bundle();
-                // good_things is only filled by a successful home request. A tap before that
-                // response arrives, or when the response has fewer than four items, fails here;
-                // the same applies to indices 1 to 3 below.
+                // good_things is only filled by a successful home request; a tap before that does
+                // nothing (likewise for indices 1 to 3 below). A response with fewer than four
+                // items fails here.
+                if (good_things == null) return;
                 bundle01.putString("cateId", good_things.get(0).getCate_id() + "");
                 intent01.putExtras(bundle01);
                 startActivity(intent01);
@@ -203,6 +204,7 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
                 //点击热门推荐图片跳转至GoodsListActivity，数据在提交参数的方式是提交给GoodsListActivity的
                 Intent intent02 = new Intent(getActivity(), GoodsListActivity.class);
                 Bundle bundle02 = new Bundle();
+                if (good_things == null) return;
                 bundle02.putString("cateId", good_things.get(1).getCate_id() + "");
                 intent02.putExtras(bundle02);
                 startActivity(intent02);
@@ -211,6 +213,7 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
                 //点击热门推荐图片跳转至GoodsListActivity，数据在提交参数的方式是提交给GoodsListActivity的
                 Intent intent03 = new Intent(getActivity(), GoodsListActivity.class);
                 Bundle bundle03 = new Bundle();
+                if (good_things == null) return;
                 bundle03.putString("cateId", good_things.get(2).getCate_id() + "");
                 intent03.putExtras(bundle03);
                 startActivity(intent03);
@@ -219,6 +222,7 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
                 //点击热门推荐图片跳转至GoodsListActivity，数据在提交参数的方式是提交给GoodsListActivity的
                 Intent intent04 = new Intent(getActivity(), GoodsListActivity.class);
                 Bundle bundle04 = new Bundle();
+                if (good_things == null) return;
                 bundle04.putString("cateId", good_things.get(3).getCate_id() + "");
                 intent04.putExtras(bundle04);
                 startActivity(intent04);
@@ -254,8 +258,8 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
 
             @Override
             public void onResponse(String response) {
-                // The callback does not check whether the fragment is still attached;
-                // getActivity() and the bound views are used directly below.
+                // A reply after the view is gone (unbound) is dropped.
+                if (banner == null) return;
                 ShopHomeBean bean = GsonUtils.deserialize(response, ShopHomeBean.class);
                 // Only status 200 updates the page; any other status just shows the server
                 // message.
@@ -280,9 +284,9 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
 
                         //商城分类
                         List<ShopHomeBean.DataBean.ShopCateBean> shopCate = bean.getData().getShop_cate();
-                        // Appends without clearing first, so a second successful request adds a
-                        // second copy of the categories. The positions passed to
-                        // ShopCategoryActivity index into this accumulated list.
+                        // Replaces the categories a previous view's request loaded; the positions
+                        // passed to ShopCategoryActivity index into this list.
+                        list.clear();
                         list.addAll(shopCate);
                         shoppingClassify.notifyDataSetChanged();
 
@@ -297,8 +301,7 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
 
                         //更多推荐
                         List<MoreRecommendBean> moreRecommend = bean.getData().getMore_recommend();
-                        // Also appends without clearing, so repeated requests duplicate entries in
-                        // the recommend grid.
+                        moreRecommendList.clear();
                         moreRecommendList.addAll(moreRecommend);
                         shopRecommendAdapter.notifyDataSetChanged();
                         break;

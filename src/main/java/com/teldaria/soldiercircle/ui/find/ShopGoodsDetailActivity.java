@@ -191,6 +191,9 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
+                if (data == null) {
+                    return;
+                }
                 if (data.getCollect_status() == 0) {
                     requestAddCellect();
                 } else {
@@ -210,6 +213,9 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
                 if (userId == -1) {
                     T.showShort("请先登录");
                     startActivity(new Intent(this, LoginActivity.class));
+                    return;
+                }
+                if (data == null) {
                     return;
                 }
                 String str = "{\"id\": " + data.getGoods_id() + ",\"goods_num\": 1}";
@@ -236,6 +242,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
 
                              @Override
                              public void onResponse(String response) {
+                                 if (isDestroyed()) return;
                                  GoodsDetailBean goodsDetailBean = GsonUtils.deserialize(response, GoodsDetailBean.class);
                                  switch (goodsDetailBean.getStatus()) {
                                      case 200:
@@ -295,6 +302,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
 
                              @Override
                              public void onResponse(String response) {
+                                 if (isDestroyed()) return;
                                  GoodsDetailBean goodsDetailBean = GsonUtils.deserialize(response, GoodsDetailBean.class);
                                  switch (goodsDetailBean.getStatus()) {
                                      case 200:
@@ -316,6 +324,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
                                          }
                                          tvGoodsMoney.setText(data.getShop_price());
                                          tvGoodsName.setText(data.getGoods_name());
+                                         moreRecommendList.clear();
                                          moreRecommendList.addAll(data.getPush_goods());
                                          shopRecommendAdapter.notifyDataSetChanged();
                                          int commentsnum = data.getComments_num();

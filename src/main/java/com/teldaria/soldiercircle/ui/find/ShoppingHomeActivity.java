@@ -175,8 +175,9 @@ public class ShoppingHomeActivity extends BaseActivity implements MyScrollView.O
             case R.id.img_recommend_01:
                 Intent intent = new Intent(this, GoodsListActivity.class);
                 Bundle bundle = new Bundle();
-                // Indexes 0 to 3 of good_things map to the four recommend images; tapping before
-                // the home data arrives leaves good_things null.
+                // Indexes 0 to 3 of good_things map to the four recommend images; a tap before
+                // the home data arrives (good_things null) does nothing.
+                if (good_things == null) return;
                 bundle.putString("cateId", "" + good_things.get(0).getCate_id());
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -184,6 +185,7 @@ public class ShoppingHomeActivity extends BaseActivity implements MyScrollView.O
             case R.id.img_recommend_02:
                 Intent intent2 = new Intent(this, GoodsListActivity.class);
                 Bundle bundle2 = new Bundle();
+                if (good_things == null) return;
                 bundle2.putString("cateId", "" + good_things.get(1).getCate_id());
                 intent2.putExtras(bundle2);
                 startActivity(intent2);
@@ -191,6 +193,7 @@ public class ShoppingHomeActivity extends BaseActivity implements MyScrollView.O
             case R.id.img_recommend_03:
                 Intent intent3 = new Intent(this, GoodsListActivity.class);
                 Bundle bundle3 = new Bundle();
+                if (good_things == null) return;
                 bundle3.putString("cateId", "" + good_things.get(2).getCate_id());
                 intent3.putExtras(bundle3);
                 startActivity(intent3);
@@ -198,6 +201,7 @@ public class ShoppingHomeActivity extends BaseActivity implements MyScrollView.O
             case R.id.img_recommend_04:
                 Intent intent4 = new Intent(this, GoodsListActivity.class);
                 Bundle bundle4 = new Bundle();
+                if (good_things == null) return;
                 bundle4.putString("cateId", "" + good_things.get(3).getCate_id());
                 intent4.putExtras(bundle4);
                 startActivity(intent4);
@@ -234,6 +238,7 @@ public class ShoppingHomeActivity extends BaseActivity implements MyScrollView.O
 
                     @Override
                     public void onResponse(String response) {
+                        if (isDestroyed()) return;
                         ShopHomeBean bean = GsonUtils.deserialize(response, ShopHomeBean.class);
                         switch (bean.getStatus()) {
                             case 200:

@@ -218,6 +218,7 @@ public class ExitShopActivity extends BaseActivity {
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             initImagePicker();
+                            selImageList.clear(); // a new pick replaces the one image
                             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                             Intent intent = new Intent(ExitShopActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_CODE_SELECT);

@@ -79,6 +79,7 @@ public class OrderInfoActivity extends BaseActivity {
     private String orderId;
     private List<OrderDetailBean.OrderInfoBean.GoodsListBean> list = new ArrayList<>();
     private OrderInfoShopAdapter shopAdapter;
+    private int orderStatus;
 
     @Override
     public int getLayoutID() {
@@ -120,6 +121,7 @@ public class OrderInfoActivity extends BaseActivity {
                 OrderDetailBean orderBean = GsonUtils.deserialize(response, OrderDetailBean.class);
                 switch (orderBean.getStatus()) {
                     case 200:
+                        orderStatus = orderBean.getOrder_info().getOrder_status();
                         switch (orderBean.getOrder_info().getOrder_status()) {
                             case 1:
                                 tvState.setText("订单状态:待付款");
@@ -201,9 +203,14 @@ public class OrderInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_01:
+                // only 付款 (an unpaid order) has its action here
+                if (orderStatus != 1) {
+                    break;
+                }
                 Intent intent = new Intent(this, OrderFormPayActivity.class);
-                bundle.putInt("add_time", bundle.getInt("add_time")+60*60-((int) (new Date().getTime()/ 1000)));
                 intent.putExtras(bundle);
+                // the seconds left to pay; the order's own add_time in bundle stays as it came
+                intent.putExtra("add_time", bundle.getInt("add_time")+60*60-((int) (new Date().getTime()/ 1000)));
                 startActivity(intent);
                 break;
         }

@@ -265,15 +265,16 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                 .addParams("token", token)
                 .addParams("order_goods_id", orderId + "")
                 .addParams("content", etContent.getText().toString().trim())
-                .addParams("goods_quality", "5")
-                .addParams("shipping_service", "5")
-                .addParams("service_attitude", "5")
+                .addParams("goods_quality", (int) ratingBar1.getStar() + "")
+                .addParams("shipping_service", (int) ratingBar2.getStar() + "")
+                .addParams("service_attitude", (int) ratingBar3.getStar() + "")
                 .addParams("media_type", "1")
                 .addFilesList("media[]", fileNameList)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                T.showShort("请检查网络");
+                sd.dismiss();
             }
 
             @Override
@@ -287,6 +288,7 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                         break;
                     default:
                         T.showShort(messageBean.getMessage());
+                        sd.dismiss();
                         break;
                 }
             }
@@ -301,15 +303,16 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                 .url("https://www.shop.example/index.php/api/Order/AddComment")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
-                .addParams("order_goods_id", token)
+                .addParams("order_goods_id", orderId + "")
                 .addParams("content", etContent.getText().toString().trim())
-                .addParams("goods_quality", "5")
-                .addParams("shipping_service", "5")
-                .addParams("service_attitude", "5")
+                .addParams("goods_quality", (int) ratingBar1.getStar() + "")
+                .addParams("shipping_service", (int) ratingBar2.getStar() + "")
+                .addParams("service_attitude", (int) ratingBar3.getStar() + "")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                T.showShort("请检查网络");
+                sd.dismiss();
             }
 
             @Override
@@ -323,6 +326,7 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                         break;
                     default:
                         T.showShort(messageBean.getMessage());
+                        sd.dismiss();
                         break;
                 }
             }
