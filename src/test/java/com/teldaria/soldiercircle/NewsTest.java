@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -22,6 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.gson.JsonArray;
 import com.teldaria.soldiercircle.adpater.ChannelAdapter;
 import com.teldaria.soldiercircle.fragment.news.NewsFragment;
 import com.teldaria.soldiercircle.ui.LoginActivity;
@@ -40,12 +42,18 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
+import org.simple.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,8 +81,16 @@ public class NewsTest extends StandInTest {
 
     /** The view of a page of a pager whose pages are fragments (a news page is known by its category). */
     private static View page(FragmentActivity activity, int pagerId, int itemId) {
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + itemId);
-        return page.getView();
+        return page(activity.getSupportFragmentManager(), "android:switcher:" + pagerId + ":" + itemId).getView();
+    }
+
+    /** A fragment by its tag, in a fragment manager or in those of its fragments. */
+    private static Fragment page(FragmentManager fragments, String tag) {
+        Fragment page = fragments.findFragmentByTag(tag);
+        for (int i = 0; page == null && i < fragments.getFragments().size(); i++) {
+            page = page(fragments.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return page;
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -159,6 +175,57 @@ public class NewsTest extends StandInTest {
     }
 
     @Test
+    public void theHomeTabComesBackWhole() {
+        FragmentActivity home = home();
+        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        ViewPager sections = (ViewPager) home.findViewById(R.id.news_vp);
+        assertEquals(3, sections.getAdapter().getCount());
+        assertEquals(sections, page(home, R.id.news_vp, 1).getParent());
+        assertEquals(home.findViewById(R.id.vp), page(home, R.id.vp, 1).getParent());
+        assertEquals(4, count(page(home, R.id.news_vp, 2), R.id.nsgv_data01));
+    }
+
+    @Test
+    public void repliesAfterTheHomeTabIsGoneAreDropped() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsFragment news = new NewsFragment();
+        synchronized (server) {
+            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            home.getSupportFragmentManager().beginTransaction().remove(news).commitNow();
+        }
+        // the types, jobs, banners and schools arrive for views that are gone: nothing throws
+        settle();
+        assertNull(news.getView());
+    }
+
+    @Test
+    public void aFailedCommentRefreshLeavesNoOldRows() {
+        NewsInfoActivity news = article(0);
+        server.on("news/CommentsList", r -> {
+            throw new RuntimeException("connection dropped");
+        });
+        pull(news.findViewById(R.id.refreshLayout), 300);
+        settle();
+        // the next frames are drawn
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(0, ((ViewGroup) news.findViewById(R.id.recyclerView)).getChildCount());
+    }
+
+    @Test
+    public void aJobTileWithoutItsTypeOpensNothing() {
+        server.on("Job/types", r -> {
+            throw new RuntimeException("connection dropped");
+        });
+        FragmentActivity home = home();
+        click(page(home, R.id.news_vp, 1).findViewById(R.id.rl_02));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void browseNewsByCategoryWithRefreshAndLoadMore() {
         FragmentActivity home = home();
         XTabLayout tabs = (XTabLayout) home.findViewById(R.id.tablayout);
@@ -183,6 +250,59 @@ public class NewsTest extends StandInTest {
         View third = page(home, R.id.vp, 3);
         assertEquals(View.GONE, third.findViewById(R.id.fl_banner).getVisibility());
         assertEquals("2018年退役士兵安置计划公布", text(row(third, R.id.nslv_data_02, 0), R.id.tv_news_title));
+    }
+
+    @Test
+    public void aNewsPageMadeAgainStartsFromItsFirstPage() {
+        FragmentActivity home = home();
+        ViewPager pages = (ViewPager) home.findViewById(R.id.vp);
+        pull(page(home, R.id.vp, 1).findViewById(R.id.refreshLayout), -300);
+        settle();
+        // far enough away the first page's view is dropped, and made again on return
+        pages.setCurrentItem(3, false);
+        settle();
+        pages.setCurrentItem(0, false);
+        settle();
+        assertEquals(4, count(page(home, R.id.vp, 1), R.id.nslv_data_02));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        JsonArray jobs = server.table("jobs");
+        jobs.add(jobs.get(0).deepCopy());
+        jobs.add(jobs.get(1).deepCopy());
+        FragmentActivity home = home();
+        Set<String> pages = new TreeSet<>();
+        for (String path : new String[]{"news/NewsList_ios", "Job/index"}) {
+            server.on(path, r -> {
+                pages.add(r.p("page"));
+                throw new RuntimeException("connection dropped");
+            });
+        }
+        // the pages each pull asked for (OkHttp may try a dropped call twice)
+        List<String> asked = new ArrayList<>();
+        for (View page : new View[]{page(home, R.id.vp, 1), page(home, R.id.news_vp, 1)}) {
+            for (int i = 0; i < 2; i++) {
+                pages.clear();
+                pull(page.findViewById(R.id.refreshLayout), -300);
+                settle();
+                asked.add(pages.toString());
+            }
+        }
+        assertEquals("[[2], [2], [2], [2]]", asked.toString());
+    }
+
+    @Test
+    public void theTabsStayWhileTheChannelsReload() {
+        FragmentActivity home = home();
+        View pages = home.findViewById(R.id.vp);
+        synchronized (server) {
+            EventBus.getDefault().post("", "refersh_title");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            pages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        }
+        settle();
+        assertEquals(4, ((XTabLayout) home.findViewById(R.id.tablayout)).getTabCount());
     }
 
     @Test
@@ -465,6 +585,30 @@ public class NewsTest extends StandInTest {
     }
 
     @Test
+    public void aJobMenuOpenedEarlyFillsAndAFailedPickLeavesNoOldJobs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra("type", "司机").putExtra("job_type", 2);
+        JobActivity drivers;
+        ViewGroup menu;
+        synchronized (server) {
+            drivers = Robolectric.buildActivity(JobActivity.class, intent).setup().get();
+            menu = (ViewGroup) drivers.findViewById(R.id.dropDownMenu);
+            click(((ViewGroup) menu.getChildAt(0)).getChildAt(1));
+        }
+        settle();
+        ListView places = (ListView) ((ViewGroup) ((ViewGroup) menu.getChildAt(1)).getChildAt(2)).getChildAt(1);
+        assertEquals(5, places.getChildCount());
+
+        // a place is picked and its jobs fail to come: the old ones are not left showing
+        server.on("Job/index", r -> {
+            throw new RuntimeException("connection dropped");
+        });
+        places.performItemClick(null, 3, 3);
+        settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(0, ((ViewGroup) drivers.findViewById(R.id.lv_data)).getChildCount());
+    }
+
+    @Test
     public void takeTheJobEvaluationAndSeeItsResult() throws Exception {
         signIn("13800000001", "123456");
         FragmentActivity home = home();
@@ -502,6 +646,22 @@ public class NewsTest extends StandInTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share));
         assertEquals("{\"user_id\":1,\"name\":\"张伟\",\"mobile\":\"13800000001\",\"remark\":\"\",\"salary\":\"2\","
                 + "\"industry\":\"1\",\"city\":\"4\",\"work_experience\":\"3\"}", server.table("job_evaluations").get(0).toString());
+    }
+
+    @Test
+    public void aFailedEvaluationSubmitIsTold() throws Exception {
+        signIn("13800000001", "123456");
+        server.on("Job/evaluate_create", r -> {
+            throw new RuntimeException("connection dropped");
+        });
+        AnswerActivity answer = open(AnswerActivity.class, new Intent());
+        ((ViewPager) answer.findViewById(R.id.in_viewpager)).setCurrentItem(4);
+        View root = answer.getWindow().getDecorView();
+        type(root, R.id.et_name, "张伟");
+        type(root, R.id.et_phone, "13800000001");
+        click(root.findViewById(R.id.btn_next5));
+        settle();
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class NewCommonFragment extends Fragment {
         pos = getArguments().getInt("param");
         mRefreshLayout.setHeaderTriggerRate(0.2f);
         setRefreshListener();
+        page = 1;
         newsOneBeanList.clear();
         newsTwoBeanList.clear();
         xBannerAdapter = null;
@@ -162,7 +163,12 @@ public class NewCommonFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (page == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            mRefreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override

@@ -64,6 +64,7 @@ public class NewsFragment extends Fragment {
     }
 
     private void initData() {
+        fragmentList.clear();
         fragmentList.add(new TabOneFragment());
         fragmentList.add(new TabTwoFragment());
         fragmentList.add(new TabThreeFragment());
@@ -105,7 +106,7 @@ public class NewsFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        MPagerAdapter mPagerAdapter = new MPagerAdapter(getActivity().getSupportFragmentManager());
+        MPagerAdapter mPagerAdapter = new MPagerAdapter(getChildFragmentManager());
         newsVp.setOffscreenPageLimit(3);
         newsVp.setAdapter(mPagerAdapter);
     }

@@ -81,7 +81,7 @@ public class TabOneFragment extends Fragment {
 
     private void initData() {
         titleList.clear();
-        mPagerAdapter = new MPagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new MPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mPagerAdapter);
         tablayout.setupWithViewPager(vp);
         getNewsCate();
@@ -91,6 +91,7 @@ public class TabOneFragment extends Fragment {
     @Subscriber(tag = "refersh_title")
     public void refersh_title(String id) {
         titleList.clear();
+        mPagerAdapter.notifyDataSetChanged();
         getNewsCate();
     }
 

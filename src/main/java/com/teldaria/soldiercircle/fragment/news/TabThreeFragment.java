@@ -51,6 +51,7 @@ public class TabThreeFragment extends Fragment {
 
     private void initview(View view) {
         list.clear();
+        sList.clear();
         list.add(new EducationBean("找好工作"));
         list.add(new EducationBean("升职加薪"));
         list.add(new EducationBean("考公务员"));
@@ -83,6 +84,9 @@ public class TabThreeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (nsgvData01 == null) {
+                            return;
+                        }
                         SchoolBean schoolBean = GsonUtils.deserialize(response, SchoolBean.class);
                         switch (schoolBean.getStatus()) {
                             case 200:

@@ -120,6 +120,10 @@ public class TabTwoFragment extends Fragment {
 
     @OnClick({R.id.rl_01, R.id.rl_02, R.id.rl_03, R.id.rl_04, R.id.rl_05, R.id.rl_evaluation})
     public void onViewClicked(View view) {
+        // 职位分类未取到（请求未回或失败）时，前四个入口无分类可开
+        if (typeBeanList.isEmpty() && view.getId() != R.id.rl_05 && view.getId() != R.id.rl_evaluation) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_01:
                 startActivity(new Intent(getActivity(), JobActivity.class).putExtra("type", typeBeanList.get(0).getName()).putExtra("job_type", typeBeanList.get(0).getId()));
@@ -163,6 +167,9 @@ public class TabTwoFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (tv01 == null) {
+                            return;
+                        }
                         JobTypeBean jobTypeBean = GsonUtils.deserialize(response, JobTypeBean.class);
                         switch (jobTypeBean.getStatus()) {
                             case 200:
@@ -187,11 +194,20 @@ public class TabTwoFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         stopRefreshLoad();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         JobBean jobBean = GsonUtils.deserialize(response, JobBean.class);
                         switch (jobBean.getStatus()) {
                             case 200:
@@ -223,6 +239,9 @@ public class TabTwoFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (bannerLayout == null) {
+                            return;
+                        }
                         JobBannerBean jobBannerBean = GsonUtils.deserialize(response, JobBannerBean.class);
                         switch (jobBannerBean.getStatus()) {
                             case 200:
@@ -251,6 +270,7 @@ public class TabTwoFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 jobs.clear();
+                jobAdapter.notifyDataSetChanged();
                 getJobList();
             }
         });

@@ -308,7 +308,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast(AnswerActivity.this, "请检查网络");
             }
 
             @Override

@@ -128,9 +128,9 @@ public class JobActivity extends BaseActivity {
                 mDropDownMenu.closeMenu();
                 search_type = jobs.get(position).getId();
                 page = 1;
-                // Clearing before the request means the old rows vanish only when the adapter is
-                // next notified, which happens in the response callback.
+                // The old rows vanish at once, whether or not the request succeeds.
                 jobList.clear();
+                mAdapter.notifyDataSetChanged();
                 getJobList(search_type, salary, place, size, job_type);
             }
         });
@@ -143,6 +143,7 @@ public class JobActivity extends BaseActivity {
                 place = citys.get(position).getId();
                 page = 1;
                 jobList.clear();
+                mAdapter.notifyDataSetChanged();
                 getJobList(search_type, salary, place, size, job_type);
             }
         });
@@ -155,6 +156,7 @@ public class JobActivity extends BaseActivity {
                 salary = moneys.get(position).getId();
                 page = 1;
                 jobList.clear();
+                mAdapter.notifyDataSetChanged();
                 getJobList(search_type, salary, place, size, job_type);
             }
         });
@@ -167,6 +169,7 @@ public class JobActivity extends BaseActivity {
                 size = peoples.get(position).getId();
                 page = 1;
                 jobList.clear();
+                mAdapter.notifyDataSetChanged();
                 getJobList(search_type, salary, place, size, job_type);
             }
         });
@@ -211,6 +214,10 @@ public class JobActivity extends BaseActivity {
                         citys.addAll(jobBean.getData().getPlace());
                         moneys.addAll(jobBean.getData().getSalary());
                         peoples.addAll(jobBean.getData().getSize());
+                        jobAdapter.notifyDataSetChanged();
+                        cityAdapter.notifyDataSetChanged();
+                        moneyAdapter.notifyDataSetChanged();
+                        fourAdapter.notifyDataSetChanged();
                         break;
                 }
             }
@@ -234,6 +241,9 @@ public class JobActivity extends BaseActivity {
                 .addParams("page", "" + page).addParams("limit", "10").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 stopRefreshLoad();
             }
 
@@ -272,14 +282,15 @@ public class JobActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 jobList.clear();
+                mAdapter.notifyDataSetChanged();
                 getJobList(search_type, salary, place, size, job_type);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is incremented before the request and is not rolled back on error, so a
-                // failed load-more skips that page on the next try.
+                // page is incremented before the request and rolled back on error, so a failed
+                // load-more asks for the same page on the next try.
                 page++;
                 getJobList(search_type, salary, place, size, job_type);
             }

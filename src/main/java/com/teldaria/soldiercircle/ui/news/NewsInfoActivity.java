@@ -324,6 +324,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
                                 sd.dismiss();
                                 newsEditComment.setText("");
                                 list.clear();
+                                commentAdapter.notifyDataSetChanged();
                                 getCommentList();
                                 T.showShort("评论成功！");
                                 break;
@@ -371,6 +372,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
                                 hideView();
                                 index = 0;
                                 list.clear();
+                                commentAdapter.notifyDataSetChanged();
                                 getCommentList();
                                 T.showShort("回复成功！");
                                 break;
@@ -604,6 +606,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentList();
             }
         });
@@ -638,9 +641,9 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
             } else {
                 editable.insert(indexof, emoji.getContent());
             }
+            emojiLength = emoji.getContent();
+            displayTextView();
         }
-        emojiLength = emoji.getContent();
-        displayTextView();
     }
 
     private void displayTextView() {
