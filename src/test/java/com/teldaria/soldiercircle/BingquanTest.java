@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -59,8 +60,11 @@ import com.teldaria.soldiercircle.ui.bingquan.TopicDetailsActivity;
 import com.teldaria.soldiercircle.ui.bingquan.ViewPageAvtivity;
 import com.teldaria.soldiercircle.ui.bingquan.WeiBoDetailsActivity;
 import com.teldaria.soldiercircle.upload.ImageGridActivity;
+import com.teldaria.standin.StandInServer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,12 +73,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +146,11 @@ public class BingquanTest extends StandInTest {
 
     static int count(Fragment fragment) {
         return rows(fragment).getChildCount();
+    }
+
+    /** The rows a fragment's ListView shows now, without laying it out again. */
+    static int shown(Fragment fragment) {
+        return ((ViewGroup) fragment.getView().findViewById(R.id.lv_user)).getChildCount();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -269,6 +280,30 @@ public class BingquanTest extends StandInTest {
         settle();
         assertEquals("点赞失败", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(row(hot, 0), R.id.tv_item_nice));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterARefreshAndAFollowAfterLoggingOut() throws IOException {
+        signIn("13800000001", "123456");
+        FragmentActivity activity = host(new SoldierFragment());
+        HotFragment hot = feed(activity, PostsFragment.class);
+        CompletableFuture<Void> sent = new CompletableFuture<>();
+        CompletableFuture<JsonObject> reply = new CompletableFuture<>();
+        server.on("Community/support", r -> { sent.complete(null); return reply.join(); });
+        row(hot, 0).findViewById(R.id.id_btn_nice).performClick();
+        sent.join();
+        drag(hot.getView(), 300); // the refresh is answered after the like
+        reply.complete(StandInServer.reply(200, "点赞成功"));
+        settle();
+        assertEquals(3, count(hot));
+
+        prefs().edit().clear().commit();
+        EventBus.getDefault().post(0, "exitLogin");
+        settle();
+        assertEquals(View.VISIBLE, row(hot, 1).findViewById(R.id.user_focus).getVisibility()); // shown as before
+        click(row(hot, 1).findViewById(R.id.user_focus));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextClass(activity));
     }
 
     /** Opens post 1 (张伟's text post, the feed's last row) from the feed, as 李娜. */
@@ -426,6 +461,13 @@ public class BingquanTest extends StandInTest {
         assertEquals(null, server.find("weibos", "id", "1"));
         assertEquals(1, user(1).get("weibo_num").getAsInt());
         assertEquals(1, prefs().getInt("weibo_num", 0));
+
+        synchronized (server) { // laid out before the refresh is answered
+            drag(posts.getView(), 300);
+            assertEquals(0, count(posts));
+        }
+        settle();
+        assertEquals(1, count(posts));
     }
 
     @Test
@@ -473,6 +515,86 @@ public class BingquanTest extends StandInTest {
         assertFalse(follows(1, 2));
         assertEquals(0, user(1).get("follow_num").getAsInt());
         assertEquals(0, user(2).get("fans_num").getAsInt());
+    }
+
+    @Test
+    public void questionsOfAUserGoneWhenRefreshedAndALoadMoreLostOnTheNetwork() throws IOException {
+        signIn("13800000001", "123456");
+        QuestionFragment mine = new QuestionFragment();
+        mine.setArguments(new Bundle());
+        mine.getArguments().putString("userName", "张伟");
+        host(mine);
+        assertEquals(1, count(mine));
+        user(1).addProperty("nickname", "张伟伟");
+        synchronized (server) { // the list is shown again before the refresh is answered
+            drag(mine.getView(), 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, shown(mine));
+        }
+        settle();
+        assertEquals(0f, rows(mine).getTranslationY(), 0); // the refresh has stopped
+
+        for (int id = 3; id <= 11; id++) {
+            JsonObject question = server.find("questions", "id", "1").deepCopy();
+            question.addProperty("id", id);
+            server.table("questions").add(question);
+        }
+        QuestionFragment all = new QuestionFragment();
+        all.setArguments(new Bundle());
+        all.getArguments().putInt("range", 0);
+        host(all);
+        assertEquals(10, count(all));
+        JsonObject db = server.db;
+        int port = HttpUrl.get(server.url()).port();
+        server.stop();
+        drag(all.getView(), -300);
+        settle();
+        server = new StandInServer(port); // back with the same questions
+        server.db.add("questions", db.get("questions"));
+        assertEquals(10, count(all));
+        drag(all.getView(), -300);
+        settle();
+        assertEquals(11, count(all));
+    }
+
+    @Test
+    public void theFollowedUsersPageByPageAndAnswersAfterTheListIsGone() throws IOException {
+        signIn("13800000001", "123456");
+        for (int id = 4; id <= 13; id++) {
+            JsonObject u = user(3).deepCopy();
+            u.addProperty("id", id);
+            server.table("users").add(u);
+            server.table("follows").add(JsonParser.parseString("[1," + id + "]"));
+        }
+        UserFragment users = new UserFragment();
+        FragmentActivity activity = host(users);
+        assertEquals(10, count(users));
+        drag(users.getView(), -300);
+        settle();
+        assertEquals(11, count(users));
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().detach(users).commitNow();
+        fm.beginTransaction().attach(users).commitNow(); // its view made again starts over
+        settle();
+        assertEquals(10, count(users));
+
+        ListView list = users.getView().findViewById(R.id.lv_user);
+        list.layout(0, 0, 480, 300);
+        synchronized (server) { // the follow is answered once its row is scrolled away
+            click(list.getChildAt(0).findViewById(R.id.user_focus));
+            list.setSelection(9);
+            list.layout(0, 0, 480, 300);
+        }
+        settle();
+        assertFalse(follows(1, 2));
+
+        UserFragment left = new UserFragment();
+        synchronized (server) { // a follow and a list answered once their views are gone
+            click(list.getChildAt(0).findViewById(R.id.user_focus));
+            fm.beginTransaction().remove(users).add(android.R.id.content, left).commitNow();
+            fm.beginTransaction().remove(left).commitNow();
+        }
+        settle();
     }
 
     @Test
@@ -529,6 +651,67 @@ public class BingquanTest extends StandInTest {
         assertEquals(1, count(users));
         assertEquals("王强", text(row(users, 0), R.id.uesr_name));
         click(row(users, 0).findViewById(R.id.user_focus));
+        settle();
+        assertTrue(follows(1, 3));
+    }
+
+    @Test
+    public void searchAgainAfterALoadMoreRefreshAndSignInAndLeaveAFollow() throws IOException {
+        for (int i = 1; i <= 11; i++) {
+            callAs("13800000002", "654321", "Community/send", "type", "1", "content", "第" + i + "次训练打卡", "coins", "");
+        }
+        signIn("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        type(search, R.id.news_edit_comment, "打卡");
+        click(search, R.id.img_search);
+        settle();
+        SearchAllFragment all = page(search.getSupportFragmentManager(), SearchAllFragment.class, 0);
+        assertEquals(10, count(all));
+        drag(all.getView(), -300);
+        settle();
+        assertEquals(11, count(all));
+        type(search, R.id.news_edit_comment, "训练");
+        click(search, R.id.img_search);
+        settle();
+        assertEquals(10, count(all));
+        synchronized (server) { // laid out before the refresh is answered, then before the reload on a sign-in
+            drag(all.getView(), 300);
+            assertEquals(0, count(all));
+        }
+        settle();
+        assertEquals(10, count(all));
+        synchronized (server) {
+            EventBus.getDefault().post(1, "exitLogin");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, count(all));
+        }
+        settle();
+
+        type(search, R.id.news_edit_comment, "王");
+        click(search, R.id.img_search);
+        ViewPager vp = search.findViewById(R.id.vp);
+        vp.setCurrentItem(4);
+        settle();
+        SearchUserFragment users = page(search.getSupportFragmentManager(), SearchUserFragment.class, 4);
+        assertEquals(1, count(users));
+        synchronized (server) { // the list is shown again before the refresh and the sign-in reload are answered
+            drag(users.getView(), 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, shown(users));
+        }
+        settle();
+        assertEquals(1, count(users));
+        synchronized (server) {
+            EventBus.getDefault().post(1, "exitLogin");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, shown(users));
+        }
+        settle();
+        synchronized (server) { // the follow is answered once the page is gone
+            click(row(users, 0).findViewById(R.id.user_focus));
+            vp.setCurrentItem(0);
+        }
         settle();
         assertTrue(follows(1, 3));
     }

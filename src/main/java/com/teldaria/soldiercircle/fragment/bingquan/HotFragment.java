@@ -195,7 +195,10 @@ public class HotFragment extends CompatHomeKeyFragment {
 
             @Override
             public void onFocus(int position) {
-                if (BQList.get(position).getUser_info().getIs_follow() != 1) {
+                if (userId == -1) {
+                    T.showShort("请先登录");
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else if (BQList.get(position).getUser_info().getIs_follow() != 1) {
                     sdFocus = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE)
                             .setTitleText("正在关注");
                     sdFocus.show();
@@ -221,6 +224,7 @@ public class HotFragment extends CompatHomeKeyFragment {
     }
 
     public void requestCollect(int id, int position) {
+        WeiboListBean item = BQList.get(position);
         OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/collect")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
@@ -228,13 +232,16 @@ public class HotFragment extends CompatHomeKeyFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                BQList.get(position).setIs_collect(0);
-                hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                if (position < BQList.size() && BQList.get(position) == item) {
+                    BQList.get(position).setIs_collect(0);
+                    hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                }
                 T.showShort("收藏失败");
             }
 
             @Override
             public void onResponse(String response) {
+                if (position >= BQList.size() || BQList.get(position) != item) return;
                 MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
                 switch (bean.getStatus()) {
                     case 200:
@@ -252,6 +259,7 @@ public class HotFragment extends CompatHomeKeyFragment {
     }
 
     public void requestLike(int id, int position) {
+        WeiboListBean item = BQList.get(position);
         OkHttpUtils.post().url("https://www.community-api.example/index.php/api/Community/support")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
@@ -260,13 +268,16 @@ public class HotFragment extends CompatHomeKeyFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                BQList.get(position).setIs_like(0);
-                hotRvAdapter.notifyItemChanged(position, "belowNice");
+                if (position < BQList.size() && BQList.get(position) == item) {
+                    BQList.get(position).setIs_like(0);
+                    hotRvAdapter.notifyItemChanged(position, "belowNice");
+                }
                 T.showShort("点赞失败");
             }
 
             @Override
             public void onResponse(String response) {
+                if (position >= BQList.size() || BQList.get(position) != item) return;
                 MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
                 switch (bean.getStatus()) {
                     case 200:
@@ -324,6 +335,7 @@ public class HotFragment extends CompatHomeKeyFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 stopRefreshLoad();
             }
 
@@ -363,6 +375,7 @@ public class HotFragment extends CompatHomeKeyFragment {
                 page = 1;
                 BQList.clear();
                 hotRvAdapter.clearCache();
+                hotRvAdapter.notifyDataSetChanged();
                 requestBQList();
 
             }
@@ -392,6 +405,7 @@ public class HotFragment extends CompatHomeKeyFragment {
             page = 1;
             BQList.clear();
             hotRvAdapter.clearCache();
+            hotRvAdapter.notifyDataSetChanged();
             requestBQList();
         }
     }

@@ -204,6 +204,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
 
     //---------------->转发
     public void requestCollect(int id, int position) {
+        WeiboListBean item = BQList.get(position);
         OkHttpUtils.post().url("https://www.community-app.example/index.php/api/Community/collect")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
@@ -212,13 +213,16 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        BQList.get(position).setIs_collect(0);
-                        hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                        if (position < BQList.size() && BQList.get(position) == item) {
+                            BQList.get(position).setIs_collect(0);
+                            hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                        }
                         T.showShort("收藏失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (position >= BQList.size() || BQList.get(position) != item) return;
                         MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
                         switch (bean.getStatus()) {
                             case 200:
@@ -237,6 +241,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
 
     //------------->点赞
     public void requestLike(int id, int position) {
+        WeiboListBean item = BQList.get(position);
         OkHttpUtils.post()
                 .url("https://www.community-app.example/index.php/api/Community/support")
                 .addParams("user_id", "" + userId)
@@ -247,17 +252,20 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        BQList.get(position).setIs_like(0);
-                        hotRvAdapter.notifyItemChanged(position, "belowNice");
+                        if (position < BQList.size() && BQList.get(position) == item) {
+                            BQList.get(position).setIs_like(0);
+                            hotRvAdapter.notifyItemChanged(position, "belowNice");
+                        }
                         T.showShort("点赞失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (position >= BQList.size() || BQList.get(position) != item) return;
                         MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
                         switch (bean.getStatus()) {
                             case 200:
-                                BQList.get(position).setIs_like(0);
+                                BQList.get(position).setIs_like(1);
                                 BQList.get(position).setLike_num(BQList.get(position).getLike_num() + 1);
                                 hotRvAdapter.notifyItemChanged(position, "nice");
                                 break;
@@ -313,6 +321,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
                         stopRefreshLoad();
                     }
 
@@ -322,7 +331,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
                         switch (bean.getStatus()) {
                             case 200:
                                 if (bean.getUser_info().getIs_exist() == 0) {
-                                    return;
+                                    break;
                                 }
                                 if (refreshLayout != null) {
                                     if (bean.getWeibo_list().size() < 10) {
@@ -355,6 +364,7 @@ public class OthersDetailsHotFragment extends CompatHomeKeyFragment {
                 page = 1;
                 hotRvAdapter.clearCache();
                 BQList.clear();
+                hotRvAdapter.notifyDataSetChanged();
                 requestBQList();
             }
         });

@@ -72,6 +72,7 @@ public class QuestionFragment extends Fragment {
         sp = getActivity().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token", null);
+        page = 1;
         QuestionList = new ArrayList<>();
         setRefreshListener();
         //适配器
@@ -105,6 +106,7 @@ public class QuestionFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
                         stopRefreshLoad();
                     }
 
@@ -154,6 +156,7 @@ public class QuestionFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
                         stopRefreshLoad();
                     }
 
@@ -162,9 +165,8 @@ public class QuestionFragment extends Fragment {
                         QuestionBean bean = GsonUtils.deserialize(response, QuestionBean.class);
                         switch (bean.getStatus()) {
                             case 200:
-                                // When the community account does not exist, the method returns
-                                // without calling stopRefreshLoad, so a pull or load-more that led
-                                // here keeps its spinner running.
+                                // When the community account does not exist, nothing is added, but
+                                // stopRefreshLoad below still ends a pull or load-more that led here.
                                 if (bean.getUser_info().getIs_exist() != 0) {//社区号存在
                                     if (refreshLayout != null) {
                                         if (bean.getQuestion_list().size() < 10) {
@@ -175,11 +177,11 @@ public class QuestionFragment extends Fragment {
                                     }
                                     QuestionList.addAll(bean.getQuestion_list());
                                     userAdapter.notifyDataSetChanged();
-                                    // Only this break reaches stopRefreshLoad below; the return
-                                    // underneath skips it.
+                                    // This break and the one underneath both reach stopRefreshLoad
+                                    // below.
                                     break;
                                 }
-                                return;
+                                break;
                         }
                         stopRefreshLoad();
                     }
@@ -198,6 +200,7 @@ public class QuestionFragment extends Fragment {
                 // land in an empty list.
                 page = 1;
                 QuestionList.clear();
+                userAdapter.notifyDataSetChanged();
                 if (range == -1 && userName != null) {
                     requestUserTopicList();
                 } else {
@@ -209,8 +212,8 @@ public class QuestionFragment extends Fragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request and not rolled back on error, so a failed
-                // load-more skips that page next time.
+                // Incremented before the request and taken back on error, so a failed
+                // load-more asks for the same page next time.
                 page++;
                 if (range == -1 && userName != null) {
                     requestUserTopicList();

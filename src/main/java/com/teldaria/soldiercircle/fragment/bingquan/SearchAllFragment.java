@@ -119,6 +119,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
     @Subscriber(tag = "BingQuanSearch")
     public void SearchContent(String content){
         this.content = content;
+        page = 1;
         BQList.clear();
         hotRvAdapter.clearCache();
         hotRvAdapter.notifyDataSetChanged();
@@ -205,7 +206,10 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
 
             @Override
             public void onFocus(int position) {
-                if (BQList.get(position).getUser_info().getIs_follow() != 1) {
+                if (userId == -1) {
+                    T.showShort("请先登录");
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else if (BQList.get(position).getUser_info().getIs_follow() != 1) {
                     sdFocus = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE)
                             .setTitleText("正在关注");
                     sdFocus.show();
@@ -233,6 +237,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
 
 
     public void requestCollect(int id, final int position) {
+        WeiboListBean item = BQList.get(position);
         OkHttpUtils
                 .post()
                 .url("https://www.community.example/index.php/api/Community/collect")
@@ -243,13 +248,16 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        BQList.get(position).setIs_collect(0);
-                        hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                        if (position < BQList.size() && BQList.get(position) == item) {
+                            BQList.get(position).setIs_collect(0);
+                            hotRvAdapter.notifyItemChanged(position, "belowCollect");
+                        }
                         T.showShort("收藏失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (position >= BQList.size() || BQList.get(position) != item) return;
                         MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
                         switch (bean.getStatus()) {
                             case 200:
@@ -267,6 +275,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
     }
 
     public void requestLike(int id, final int position) {
+        WeiboListBean item = BQList.get(position);
         OkHttpUtils
                 .post()
                 .url("https://www.community.example/index.php/api/Community/support")
@@ -278,13 +287,16 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        BQList.get(position).setIs_like(0);
-                        hotRvAdapter.notifyItemChanged(position, "belowNice");
+                        if (position < BQList.size() && BQList.get(position) == item) {
+                            BQList.get(position).setIs_like(0);
+                            hotRvAdapter.notifyItemChanged(position, "belowNice");
+                        }
                         T.showShort("点赞失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (position >= BQList.size() || BQList.get(position) != item) return;
                         MessageBean bean = GsonUtils.deserialize(response, MessageBean.class);
                         switch (bean.getStatus()) {
                             case 200:
@@ -351,6 +363,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 stopRefreshLoad();
             }
 
@@ -383,6 +396,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 BQList.clear();
                 hotRvAdapter.clearCache();
+                hotRvAdapter.notifyDataSetChanged();
                 page = 1;
                 requestBQList();
             }
@@ -409,6 +423,7 @@ public class SearchAllFragment extends CompatHomeKeyFragment {
         token = sp.getString("token", null);
         BQList.clear();
         hotRvAdapter.clearCache();
+        hotRvAdapter.notifyDataSetChanged();
         page = 1;
         requestBQList();
     }

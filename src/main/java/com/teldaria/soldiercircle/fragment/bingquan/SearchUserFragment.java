@@ -81,6 +81,7 @@ public class SearchUserFragment extends Fragment {
         sp = getActivity().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token", null);
+        page = 1;
         userBeanList = new ArrayList<>();
         userAdapter = new UserAdapter();
         lvUser.setAdapter(userAdapter);
@@ -133,6 +134,8 @@ public class SearchUserFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
+                        if (refreshLayout == null) return;
                         stopRefreshLoad();
                     }
 
@@ -290,12 +293,14 @@ public class SearchUserFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (refreshLayout == null) return;
                         userAdapter.hideProgressBar(position, lvUser);
                         refreshLayout.setEnableRefresh(true);//启用下拉刷新
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (refreshLayout == null) return;
                         MessageBean messageBean = GsonUtils.deserialize(response, MessageBean.class);
                         switch (messageBean.getStatus()) {
                             case 200:
@@ -327,6 +332,7 @@ public class SearchUserFragment extends Fragment {
                 //执行刷新操作
                 page = 1;
                 userBeanList.clear();
+                userAdapter.notifyDataSetChanged();
                 requestFocusUserList();
             }
         });
@@ -355,6 +361,7 @@ public class SearchUserFragment extends Fragment {
         token = sp.getString("token", null);
         page = 1;
         userBeanList.clear();
+        userAdapter.notifyDataSetChanged();
         requestFocusUserList();    //加载数据
     }
 

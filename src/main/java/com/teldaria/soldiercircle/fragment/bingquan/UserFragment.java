@@ -71,6 +71,7 @@ public class UserFragment extends Fragment {
         sp = getActivity().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token",null);
+        page = 1;
         userBeanList = new ArrayList<>();
         userAdapter = new UserAdapter();
         lvUser.setAdapter(userAdapter);
@@ -90,15 +91,20 @@ public class UserFragment extends Fragment {
         OkHttpUtils.get().url("https://www.community-api.example/index.php/api/Community/userList")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("uid", String.valueOf(userId))
+                .addParams("page_num", String.valueOf(page))
+                .addParams("limit", "10")
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1) page--;
+                        if (refreshLayout == null) return;
                         stopRefreshLoad();
                     }
 
                     @Override
                     public void onResponse(String s) {
+                        if (refreshLayout == null) return;
                         FocusUserBean focusUserBean = GsonUtils.deserialize(s, FocusUserBean.class);
                         switch (focusUserBean.getStatus()) {
                             case 200:
@@ -132,12 +138,14 @@ public class UserFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         // 关注失败
+                        if (refreshLayout == null) return;
                         userAdapter.hideProgressBar(position,lvUser);
                         refreshLayout.setEnableRefresh(true);
                     }
 
                     @Override
                     public void onResponse(String s) {
+                        if (refreshLayout == null) return;
                         MessageBean messageBean = GsonUtils.deserialize(s, MessageBean.class);
                         switch (messageBean.getStatus()) {
                             case 200:
@@ -165,6 +173,7 @@ public class UserFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 userBeanList.clear();
+                userAdapter.notifyDataSetChanged();
                 requestFocusUserList();
             }
         });
@@ -245,6 +254,7 @@ public class UserFragment extends Fragment {
             int firstVisiblePosition = listView.getFirstVisiblePosition();
             int wanted = position - firstVisiblePosition;
             View v = listView.getChildAt(wanted);
+            if (v == null) return;
             ViewHolder viewHolder = (ViewHolder) v.getTag();
             setData(viewHolder,position);
         }
@@ -271,6 +281,7 @@ public class UserFragment extends Fragment {
             int firstVisiblePosition = listView.getFirstVisiblePosition();
             int wanted = position - firstVisiblePosition;
             View v = listView.getChildAt(wanted);
+            if (v == null) return;
             ViewHolder viewHolder = (ViewHolder) v.getTag();
             viewHolder.userFocus.setVisibility(View.VISIBLE);
             viewHolder.userPb.setVisibility(View.GONE);
