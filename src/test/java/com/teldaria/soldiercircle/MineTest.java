@@ -597,5 +597,7 @@ public class MineTest extends StandInTest {
         click(refund, R.id.iv_img);
         // the picker takes a new photo in place of the first (no limit of 0)
         assertEquals(1, com.teldaria.soldiercircle.upload.ImagePicker.getInstance().getSelectLimit());
+        // 完成 with no photo chosen returns nothing to the refund screen
+        assertFalse(open(ImageGridActivity.class, new Intent()).findViewById(R.id.btn_ok).isEnabled());
     }
 }

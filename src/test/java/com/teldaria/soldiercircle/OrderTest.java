@@ -37,6 +37,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -279,6 +280,13 @@ public class OrderTest extends StandInTest {
         assertTrue(ShadowToast.showedToast("确认收货成功"));
         assertEquals("待评价", text(tab(orders, 0).getChildAt(0), R.id.tv_state));
         assertEquals(4, order("3").get("order_status").getAsInt());
+
+        server.on("Order/OrderList", r -> {
+            throw new IllegalStateException("the connection drops");
+        });
+        EventBus.getDefault().post("1", "orderCancle"); // an order changed elsewhere; the reload is lost
+        settle();
+        assertEquals(0, tab(orders, 0).getChildCount());
     }
 
     @Test

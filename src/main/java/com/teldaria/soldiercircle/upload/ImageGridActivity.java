@@ -140,6 +140,7 @@ public class ImageGridActivity extends BaseActivity {
 
     private void refresh() {
         btnOk.setText("完成(" + imagePicker.getSelectedImages().size() + "/" + imagePicker.getSelectLimit() + ")");
+        btnOk.setEnabled(!imagePicker.getSelectedImages().isEmpty());
         adapter.notifyDataSetChanged();
     }
 

@@ -64,6 +64,7 @@ public class OrderFragment extends Fragment {
     @Subscriber(tag = "orderCancle")
     public void orderCancle(String s) {
         list.clear();
+        if (orderAdapter != null) orderAdapter.notifyDataSetChanged();
         getOrderList(new String[]{"all", "wait_pay", "wait_send", "wait_receive", "wait_comment"}[pos]);
 
     }
@@ -123,7 +124,7 @@ public class OrderFragment extends Fragment {
                 .addParams("page_num", "" + page)
                 .addParams("type", type)
                 .build().execute(new StringCallback() {
-            // Errors are ignored here. No message is shown and the list stays as it was.
+            // Errors are ignored here. No message is shown and the list keeps what it holds.
             @Override
             public void onError(Call call, Exception e) {
 

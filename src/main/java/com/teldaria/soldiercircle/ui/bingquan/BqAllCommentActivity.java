@@ -426,9 +426,9 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
             } else {
                 editable.insert(indexof, emoji.getContent());
             }
+            emojiLength = emoji.getContent();
+            displayTextView();
         }
-        emojiLength = emoji.getContent();
-        displayTextView();
     }
 
 

@@ -417,9 +417,9 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
                  */
                 editable.insert(indexof, emoji.getContent());
             }
+            emojiLength = emoji.getContent();
+            displayTextView();
         }
-        emojiLength = emoji.getContent();
-        displayTextView();
     }
     private int indexof;
     private String emojiLength ;

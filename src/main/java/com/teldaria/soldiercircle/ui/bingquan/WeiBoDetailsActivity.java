@@ -698,10 +698,9 @@ public class WeiBoDetailsActivity extends BaseActivity implements View.OnTouchLi
             } else {
                 editable.insert(indexof, emoji.getContent());//光标所在位置插入文字
             }
-
+            emojiLength = emoji.getContent();
+            displayTextView();
         }
-        emojiLength = emoji.getContent();
-        displayTextView();
     }
 
     private void displayTextView() {

@@ -129,6 +129,7 @@ public class CommentMineActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
             }
 
