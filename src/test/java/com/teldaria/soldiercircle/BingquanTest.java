@@ -580,12 +580,7 @@ public class BingquanTest extends StandInTest {
 
         ListView list = users.getView().findViewById(R.id.lv_user);
         list.layout(0, 0, 480, 300);
-        synchronized (server) { // the follow is answered once its row is scrolled away
-            click(list.getChildAt(0).findViewById(R.id.user_focus));
-            list.setSelection(9);
-            list.layout(0, 0, 480, 300);
-        }
-        settle();
+        followThenScrollAway(list, 9);
         assertFalse(follows(1, 2));
 
         UserFragment left = new UserFragment();

@@ -95,12 +95,6 @@ public class CourseTest extends StandInTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** A layout pass moves the list (something above it grew) without measuring it again; a list that missed a change throws. */
-    private static void layOut(Activity activity, int listId) {
-        View list = activity.findViewById(listId);
-        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
-    }
-
     private static int count(Activity activity, int listId) {
         return ((AdapterView<?>) activity.findViewById(listId)).getAdapter().getCount();
     }
@@ -154,7 +148,7 @@ public class CourseTest extends StandInTest {
         server.stop();
         EventBus.getDefault().post(1, "exitLogin");
         settle();
-        layOut(home, R.id.nslv_data);
+        layOut(home.findViewById(R.id.nslv_data));
         assertEquals(0, count(home, R.id.nslv_data));
     }
 
@@ -414,7 +408,7 @@ public class CourseTest extends StandInTest {
         server.stop();
         EventBus.getDefault().post(1, "data");
         settle();
-        layOut(books, R.id.lv_data);
+        layOut(books.findViewById(R.id.lv_data));
         assertEquals(0, count(books, R.id.lv_data));
     }
 

@@ -137,11 +137,6 @@ public class MineMessagesTest extends StandInTest {
         settle();
     }
 
-    /** A layout pass that moves the list without measuring it again: a list that missed a change throws. */
-    private static void layOut(View list) {
-        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
-    }
-
     @Test
     public void messageCentreShowsMentionsCommentsLikesAndChats() throws IOException {
         signIn("13800000002", "654321");
@@ -233,12 +228,7 @@ public class MineMessagesTest extends StandInTest {
         MineFocusActivity focus = open(MineFocusActivity.class);
         ListView list = rows(focus.getWindow().getDecorView(), R.id.list_view);
         assertEquals(12, list.getCount());
-        synchronized (server) { // the unfollow is answered once its row is scrolled away
-            click(list.getChildAt(0).findViewById(R.id.user_focus));
-            list.setSelection(11);
-            list.layout(0, 0, 480, 300);
-        }
-        settle();
+        followThenScrollAway(list, 11); // here an unfollow
         assertFalse(follows(1, 2));
         rows(focus.getWindow().getDecorView(), R.id.list_view);
         BingquanTest.drag(focus.findViewById(R.id.user_refreshLayout), -300);

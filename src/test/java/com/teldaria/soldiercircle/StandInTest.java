@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -137,8 +138,23 @@ public abstract class StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A layout pass that moves the list (as when something above it grows) without measuring it again: a list that missed a change throws. */
+    protected static void layOut(View list) {
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+    }
+
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Taps the first row's follow button; the stand-in answers once the list is scrolled to the last row. */
+    protected void followThenScrollAway(ListView list, int last) {
+        synchronized (server) {
+            click(list.getChildAt(0).findViewById(R.id.user_focus));
+            list.setSelection(last);
+            list.layout(0, 0, 480, 300);
+        }
+        settle();
     }
 
     /** Calls the stand-in directly (not through the app), e.g. to read its state as another device would. */
