@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity {
         return getResources().getColor(R.color.main_tv_grey);
     }
 
-    @OnClick({2131689841, 2131689842, 2131689844, 2131689733, 2131689845, 2131689846, 2131689847})
+    @OnClick({R.id.btn_sure, R.id.ll_msg_code, R.id.ll_forget_pwd, R.id.btn_code_send, R.id.iv_qq, R.id.iv_wechat, R.id.iv_sina})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_msg_code:
