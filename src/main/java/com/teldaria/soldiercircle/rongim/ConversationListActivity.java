@@ -76,7 +76,7 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences preferences = getSharedPreferences("user_id", 0);
+        SharedPreferences preferences = getSharedPreferences("user_id", MODE_PRIVATE);
         Log.i("ConversationList", "onResume: " + preferences.getString("head_img", ""));
         mTargetId = preferences.getString("TargetId", "");
         mTargetname = preferences.getString("Targetname", "");
@@ -96,7 +96,7 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
      */
     private void enterFragment() {
         if (preferences == null)
-            preferences = getSharedPreferences("user_id", 0);
+            preferences = getSharedPreferences("user_id", MODE_PRIVATE);
         userId = preferences.getInt("user_id", -1);
         token = preferences.getString("token", "");
         ConversationListFragment fragment = (ConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.conversationlist);

@@ -60,10 +60,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         if (preferences == null) {
-            preferences = getSharedPreferences("user_id", 0);
+            preferences = getSharedPreferences("user_id", MODE_PRIVATE);
         }
         if (isFirstSp == null) {
-            isFirstSp = getSharedPreferences("first", 0);
+            isFirstSp = getSharedPreferences("first", MODE_PRIVATE);
         }
         //从配置文件中取出用户id
         userId = preferences.getInt("user_id", -1);
