@@ -237,7 +237,7 @@ public class OthersDetailsActivity extends BaseActivity {
         toolbar_tab.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
     }
 
-    @OnClick({2131689963, 2131689966, 2131689956, 2131689958, 2131689960, 2131689954})
+    @OnClick({R.id.img_no_data, R.id.img_focus, R.id.tv_topic_num, R.id.tv_focus_num, R.id.tv_fans_num, R.id.tv_send_msg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_no_data:
