@@ -155,7 +155,7 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
     }
 
     @SuppressLint("NewApi")
-    @OnClick({2131689995, 2131689996, 2131690009, 2131690010, 2131690011, 2131690012, 2131690013})
+    @OnClick({R.id.cancel, R.id.sure, R.id.img_photo, R.id.img_eit, R.id.img_topic, R.id.img_re_paper, R.id.img_re_card})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel:
