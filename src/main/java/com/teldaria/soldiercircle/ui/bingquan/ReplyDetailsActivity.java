@@ -170,7 +170,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
         initRecyclerView();
         setRefreshListener();
     }
-    @OnClick({2131689712, 2131690366, 2131690306, 2131690307, 2131690365, 2131689741, 2131689739})
+    @OnClick({R.id.iv_back, R.id.ll_content, R.id.img_comment_head, R.id.tv_comment_username, R.id.like_click, R.id.tv_send_comment, R.id.iv_emoji})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
