@@ -262,13 +262,11 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                                     EventBus.getDefault().post("1", "refreshMoney");
                                 }
 
-                                String message = messageBean.getMessage();
-                                T.showShort(message);
+                                T.showShort(messageBean.getMessage());
                                 finish();
                                 break;
                             case 400:
-                                String message1 = messageBean.getMessage();
-                                T.showShort(message1);
+                                T.showShort(messageBean.getMessage());
                                 break;
                         }
                         sd.dismiss();
@@ -310,13 +308,11 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                                     EventBus.getDefault().post("1", "refreshMoney");
                                 }
 
-                                String message = messageBean.getMessage();
-                                T.showShort(message);
+                                T.showShort(messageBean.getMessage());
                                 finish();
                                 break;
                             case 400:
-                                String message1 = messageBean.getMessage();
-                                T.showShort(message1);
+                                T.showShort(messageBean.getMessage());
                                 break;
                         }
                         sd.dismiss();
@@ -337,9 +333,8 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
         Bitmap bitmap = mImageCompress.compressFromUri(this, options);
         String fileName = BitmapUtils.fileName(path);
         Bitmap reviewPicRotate = BitmapUtils.reviewPicRotate(bitmap, path);
-        String filename = FileUtil.saveFile(this, fileName,
+        return FileUtil.saveFile(this, fileName,
                 reviewPicRotate);
-        return filename;
     }
 
     private void requestPermissionsCamera() {
