@@ -333,7 +333,6 @@ public class PublishQuestionActivity extends BaseActivity implements ImagePicker
         Bitmap bitmap = compress.compressFromUri(PublishQuestionActivity.this, options);
         String filename = BitmapUtils.fileName(picturePath);
         bitmap = BitmapUtils.reviewPicRotate(bitmap, picturePath);
-        String   sendFile = FileUtil.saveFile(PublishQuestionActivity.this, filename, bitmap);
-        return sendFile;
+        return FileUtil.saveFile(PublishQuestionActivity.this, filename, bitmap);
     }
 }
