@@ -139,8 +139,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
         editHint2 = new SpannableString("回复:" + bean.getUser_info().getUsername());
         editComment.setHint(editHint2);
 //        记录时间
-        long create_time = bean.getCreate_time();
-        long startTimestamp = create_time;
+        long startTimestamp = bean.getCreate_time();
         long currentTimestamp = DateUtils.getSecondTimestamp(new Date());
         String startTime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", startTimestamp);   //起始时间
         String currentTime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", currentTimestamp);   //现在时间
