@@ -41,7 +41,6 @@ import com.teldaria.soldiercircle.ui.LoginActivity;
 import com.teldaria.soldiercircle.utils.T;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,7 +163,7 @@ public class BqAllCommentActivity extends BaseActivity implements View.OnTouchLi
                     Intent intent = new Intent(BqAllCommentActivity.this, ReplyDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     WeiBoCommentBean.CommentListBean bean = list.get(position);
-                    bundle.putSerializable("commentListBean", (Serializable) list.get(position));
+                    bundle.putSerializable("commentListBean", list.get(position));
                     bundle.putInt("weibo_id", weiboId);
                     intent.putExtras(bundle);
                     startActivity(intent);
