@@ -408,7 +408,7 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                         Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
                         intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
                         intentPreview.putExtra("selected_image_position", position);
-                        startActivityForResult(intentPreview, 1003);
+                        startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                         break;
                 }
                 break;
@@ -450,7 +450,7 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                     adapter.setImages(selImageList);
                 }
                 break;
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
