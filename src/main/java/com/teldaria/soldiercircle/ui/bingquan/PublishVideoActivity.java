@@ -99,11 +99,11 @@ public class PublishVideoActivity extends BaseActivity {
                 if (key.equals("#")) {
                     Intent intent1 = new Intent(PublishVideoActivity.this, PublishTopicActivity.class);
                     intent1.putExtra("type", 1);
-                    startActivityForResult(intent1, 4822);
+                    startActivityForResult(intent1, PublishTextActivity.REQUEST_CODE_TOPIC);
 
                 } else if (key.equals("@")) {
                     Intent intent1 = new Intent(PublishVideoActivity.this, EitFriendActivity.class);
-                    startActivityForResult(intent1, 4820);
+                    startActivityForResult(intent1, PublishTextActivity.REQUEST_CODE_EIT);
                 }
             }
         });
@@ -158,13 +158,13 @@ public class PublishVideoActivity extends BaseActivity {
                 break;
             case R.id.img_eit:
                 Intent intent2 = new Intent(PublishVideoActivity.this, EitFriendActivity.class);
-                startActivityForResult(intent2, 4821);
+                startActivityForResult(intent2, PublishTextActivity.REQUEST_CODE_EIT_TOW);
 
                 break;
             case R.id.img_topic:
                 Intent intent3 = new Intent(PublishVideoActivity.this, PublishTopicActivity.class);
                 intent3.putExtra("type", 1);
-                startActivityForResult(intent3, 4823);
+                startActivityForResult(intent3, PublishTextActivity.REQUEST_CODE_TOPIC_TOW);
                 break;
             case R.id.img_video:
                 Intent intent4 = new Intent(PublishVideoActivity.this, VideoStarActivity.class);
@@ -293,25 +293,25 @@ public class PublishVideoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
-            case 4820:
+            case PublishTextActivity.REQUEST_CODE_EIT:
                 if (data != null) {
                     String nick = data.getStringExtra("name");
                     editPublishContent.insertSpecialStr(nick, true, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
                 }
                 break;
-            case 4821:
+            case PublishTextActivity.REQUEST_CODE_EIT_TOW:
                 if (data != null) {
                     String nick = data.getStringExtra("name");
                     editPublishContent.insertSpecialStr(nick, false, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
                 }
                 break;
-            case 4822:
+            case PublishTextActivity.REQUEST_CODE_TOPIC:
                 if (data != null) {
                     String topic = data.getStringExtra("topic");
                     editPublishContent.insertSpecialStr(topic, true, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
                 }
                 break;
-            case 4823:
+            case PublishTextActivity.REQUEST_CODE_TOPIC_TOW:
                 if (data != null) {
                     String topic = data.getStringExtra("topic");
                     editPublishContent.insertSpecialStr(topic, false, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
