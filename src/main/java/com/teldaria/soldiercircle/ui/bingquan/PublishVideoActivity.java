@@ -296,25 +296,25 @@ public class PublishVideoActivity extends BaseActivity {
             case PublishTextActivity.REQUEST_CODE_EIT:
                 if (data != null) {
                     String nick = data.getStringExtra("name");
-                    editPublishContent.insertSpecialStr(nick, true, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
+                    editPublishContent.insertSpecialStr(nick, true, 0, new ForegroundColorSpan(getColor(R.color.blue_03)));
                 }
                 break;
             case PublishTextActivity.REQUEST_CODE_EIT_TOW:
                 if (data != null) {
                     String nick = data.getStringExtra("name");
-                    editPublishContent.insertSpecialStr(nick, false, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
+                    editPublishContent.insertSpecialStr(nick, false, 0, new ForegroundColorSpan(getColor(R.color.blue_03)));
                 }
                 break;
             case PublishTextActivity.REQUEST_CODE_TOPIC:
                 if (data != null) {
                     String topic = data.getStringExtra("topic");
-                    editPublishContent.insertSpecialStr(topic, true, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
+                    editPublishContent.insertSpecialStr(topic, true, 0, new ForegroundColorSpan(getColor(R.color.blue_03)));
                 }
                 break;
             case PublishTextActivity.REQUEST_CODE_TOPIC_TOW:
                 if (data != null) {
                     String topic = data.getStringExtra("topic");
-                    editPublishContent.insertSpecialStr(topic, false, Integer.valueOf(0), new ForegroundColorSpan(getColor(R.color.blue_03)));
+                    editPublishContent.insertSpecialStr(topic, false, 0, new ForegroundColorSpan(getColor(R.color.blue_03)));
                 }
                 break;
         }
