@@ -164,19 +164,19 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
             case R.id.sure:
                 // Content must be at least 3 characters after trimming. An empty reward field
                 // counts as 0 coins.
-                String s = editPublishContent.getText().toString().trim();
-                String s1 = editReward.getText().toString().trim();
-                int i = 0;
-                if (!s1.equals("")) {
-                    i = Integer.parseInt(editReward.getText().toString().trim());
+                String content = editPublishContent.getText().toString().trim();
+                String rewardText = editReward.getText().toString().trim();
+                int reward = 0;
+                if (!rewardText.equals("")) {
+                    reward = Integer.parseInt(editReward.getText().toString().trim());
                 }
 
                 // The reward is compared with the cached balance from preferences, not a server
                 // value. For example, money "12.5" with reward 13 is refused, and reward 12 is
                 // allowed.
-                if (s.length() < 3) {
+                if (content.length() < 3) {
                     T.showShort("内容不能少于3个字符");
-                } else if (i > Double.valueOf(money)) {
+                } else if (reward > Double.valueOf(money)) {
                     T.showShort("您的军币不足");
                 } else {
                     sd = new SweetAlertDialog(PublishTextActivity.this, SweetAlertDialog.PROGRESS_TYPE).
