@@ -99,8 +99,8 @@ public class PublishQuestionActivity extends BaseActivity implements ImagePicker
                 int num1 = Integer.parseInt(editReward.getText().toString().trim().equals("") ? "0" : editReward.getText().toString().trim());
                 int num2 = Integer.parseInt(editHot.getText().toString().trim().equals("") ? "0" : editHot.getText().toString().trim());
                 num=num1+num2;
-                String s=editTitle.getText().toString().trim();
-                if (s.length()==0){
+                String title=editTitle.getText().toString().trim();
+                if (title.length()==0){
                     T.showShort("问题不能为空");
                             break;
                 }
