@@ -139,8 +139,8 @@ public class PublishVideoActivity extends BaseActivity {
                 if (moneyIp.equals("")) {
                     moneyIp = "0";
                 }
-                int s = Integer.parseInt(moneyIp);
-                if (s > Double.valueOf(money)) {
+                int reward = Integer.parseInt(moneyIp);
+                if (reward > Double.valueOf(money)) {
                     T.showShort("您的军币不足");
                     return;
                 }
@@ -218,15 +218,15 @@ public class PublishVideoActivity extends BaseActivity {
                             case 200:
                                 //发布成功后修改军币余额
                                 String finalMoney = editReward.getText().toString().trim();
-                                int a;
+                                int coin;
                                 if (finalMoney.equals("")) {
-                                    a = 0;
+                                    coin = 0;
                                 } else {
-                                    a = Integer.parseInt(finalMoney);
+                                    coin = Integer.parseInt(finalMoney);
                                 }
 
-                                if (a != 0) {
-                                    sp.edit().putString("money", String.valueOf(Double.valueOf(money) - a)).commit();
+                                if (coin != 0) {
+                                    sp.edit().putString("money", String.valueOf(Double.valueOf(money) - coin)).commit();
                                     EventBus.getDefault().post("1", "refreshMoney");
                                 }
 
