@@ -444,11 +444,11 @@ public class TopicDetailsActivity extends BaseActivity {
                 });
     }
 
-    public void requestFocusTopic(int focusUserId) {
+    public void requestFocusTopic(int focusTopicId) {
         OkHttpUtils.post().url("https://www.circle-api.example/index.php/api/Community/followTopic")
                 .addParams("user_id", userId + "")
                 .addParams("token", token)
-                .addParams("topic_id", focusUserId + "")
+                .addParams("topic_id", focusTopicId + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
