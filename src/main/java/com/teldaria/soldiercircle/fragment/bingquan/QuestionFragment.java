@@ -87,13 +87,13 @@ public class QuestionFragment extends Fragment {
         // The same branch is repeated in both refresh listeners, so the first load,
         // pull-to-refresh and load-more always hit the same endpoint for this fragment.
         if (range == -1 && userName != null) {
-            requestUserTopicList();
+            requestUserQuestionList();
         } else {
-            requestTopicList();
+            requestQuestionList();
         }
     }
 
-    private void requestTopicList() {
+    private void requestQuestionList() {
         OkHttpUtils
                 .post()
                 .url("https://www.community.example/index.php/api/Community/questionList")
@@ -142,7 +142,7 @@ public class QuestionFragment extends Fragment {
     }
 
     //战友个人社区
-    private void requestUserTopicList() {
+    private void requestUserQuestionList() {
         OkHttpUtils
                 .post()
                 .url("https://www.community.example/index.php/api/Community/userPage")
@@ -202,9 +202,9 @@ public class QuestionFragment extends Fragment {
                 QuestionList.clear();
                 userAdapter.notifyDataSetChanged();
                 if (range == -1 && userName != null) {
-                    requestUserTopicList();
+                    requestUserQuestionList();
                 } else {
-                    requestTopicList();
+                    requestQuestionList();
                 }
             }
         });
@@ -216,9 +216,9 @@ public class QuestionFragment extends Fragment {
                 // load-more asks for the same page next time.
                 page++;
                 if (range == -1 && userName != null) {
-                    requestUserTopicList();
+                    requestUserQuestionList();
                 } else {
-                    requestTopicList();
+                    requestQuestionList();
                 }
             }
         });
