@@ -47,7 +47,7 @@ public class QuestionFragment extends Fragment {
     @BindView(R.id.user_refreshLayout)
     SmartRefreshLayout refreshLayout;//刷新控件
     private int page = 1;
-    private UserAdapter userAdapter;//适配器
+    private QuestionAdapter questionAdapter;//适配器
     private List<QuestionListBean> QuestionList;
 
     private SharedPreferences sp;
@@ -76,8 +76,8 @@ public class QuestionFragment extends Fragment {
         QuestionList = new ArrayList<>();
         setRefreshListener();
         //适配器
-        userAdapter = new UserAdapter();
-        lvUser.setAdapter(userAdapter);
+        questionAdapter = new QuestionAdapter();
+        lvUser.setAdapter(questionAdapter);
         lvUser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -131,7 +131,7 @@ public class QuestionFragment extends Fragment {
                                         refreshLayout.setEnableLoadMore(true);
                                     }
                                 }
-                                userAdapter.notifyDataSetChanged();
+                                questionAdapter.notifyDataSetChanged();
                                 break;
                         }
                         // Runs after every response, including a non-200 status, so the refresh
@@ -176,7 +176,7 @@ public class QuestionFragment extends Fragment {
                                         }
                                     }
                                     QuestionList.addAll(bean.getQuestion_list());
-                                    userAdapter.notifyDataSetChanged();
+                                    questionAdapter.notifyDataSetChanged();
                                     // This break and the one underneath both reach stopRefreshLoad
                                     // below.
                                     break;
@@ -200,7 +200,7 @@ public class QuestionFragment extends Fragment {
                 // land in an empty list.
                 page = 1;
                 QuestionList.clear();
-                userAdapter.notifyDataSetChanged();
+                questionAdapter.notifyDataSetChanged();
                 if (range == -1 && userName != null) {
                     requestUserQuestionList();
                 } else {
@@ -263,7 +263,7 @@ public class QuestionFragment extends Fragment {
         unbinder.unbind();
     }
 
-    class UserAdapter extends BaseAdapter {
+    class QuestionAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             // Returns 0 when the list is null, since the adapter can be asked for its count before

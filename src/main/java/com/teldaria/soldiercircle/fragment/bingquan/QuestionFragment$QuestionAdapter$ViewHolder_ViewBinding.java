@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.teldaria.soldiercircle.R;
 
-public class QuestionFragment$UserAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private QuestionFragment.UserAdapter.ViewHolder target;
+public class QuestionFragment$QuestionAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private QuestionFragment.QuestionAdapter.ViewHolder target;
 
   @UiThread
-  public QuestionFragment$UserAdapter$ViewHolder_ViewBinding(QuestionFragment.UserAdapter.ViewHolder target,
+  public QuestionFragment$QuestionAdapter$ViewHolder_ViewBinding(QuestionFragment.QuestionAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class QuestionFragment$UserAdapter$ViewHolder_ViewBinding implements Unbi
   @Override
   @CallSuper
   public void unbind() {
-    QuestionFragment.UserAdapter.ViewHolder target = this.target;
+    QuestionFragment.QuestionAdapter.ViewHolder target = this.target;
     // A second unbind throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
