@@ -50,7 +50,7 @@ public class TopicFragment extends Fragment {
     @BindView(R.id.user_refreshLayout)
     SmartRefreshLayout refreshLayout;
     Unbinder unbinder;
-    private UserAdapter userAdapter;
+    private TopicAdapter topicAdapter;
     private int page = 1;
     private List<TopicListBean> TopicList;
     private int userId;
@@ -77,8 +77,8 @@ public class TopicFragment extends Fragment {
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token", null);
         TopicList = new ArrayList<>();
-        userAdapter = new UserAdapter();
-        lvUser.setAdapter(userAdapter);
+        topicAdapter = new TopicAdapter();
+        lvUser.setAdapter(topicAdapter);
         setRefreshListener();
         lvUser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class TopicFragment extends Fragment {
                                     }
                                 }
                                 TopicList.addAll(topicBean.getTopic_list());
-                                userAdapter.notifyDataSetChanged();
+                                topicAdapter.notifyDataSetChanged();
                                 break;
                         }
                         stopRefreshLoad();
@@ -166,7 +166,7 @@ public class TopicFragment extends Fragment {
                                         }
                                     }
                                     TopicList.addAll(topicBean.getTopic_list());
-                                    userAdapter.notifyDataSetChanged();
+                                    topicAdapter.notifyDataSetChanged();
                                 } else {
                                     return;
                                 }
@@ -225,7 +225,7 @@ public class TopicFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    class UserAdapter extends BaseAdapter {
+    class TopicAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.teldaria.soldiercircle.R;
 
-public class TopicFragment$UserAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private TopicFragment.UserAdapter.ViewHolder target;
+public class TopicFragment$TopicAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private TopicFragment.TopicAdapter.ViewHolder target;
 
   @UiThread
-  public TopicFragment$UserAdapter$ViewHolder_ViewBinding(TopicFragment.UserAdapter.ViewHolder target,
+  public TopicFragment$TopicAdapter$ViewHolder_ViewBinding(TopicFragment.TopicAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class TopicFragment$UserAdapter$ViewHolder_ViewBinding implements Unbinde
   @Override
   @CallSuper
   public void unbind() {
-    TopicFragment.UserAdapter.ViewHolder target = this.target;
+    TopicFragment.TopicAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
