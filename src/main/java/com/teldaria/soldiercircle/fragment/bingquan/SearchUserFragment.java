@@ -96,7 +96,7 @@ public class SearchUserFragment extends Fragment {
         SearchActivity activity = (SearchActivity) getActivity();
         content = activity.getSearchContent(); // 开始访问的时候加载在SearchActivity里面传过来的content
 
-        requestFocusUserList();    //加载用户搜索数据
+        requestSearchUserList();    //加载用户搜索数据
     }
 
     @Subscriber(tag = "BingQuanSearch")
@@ -105,7 +105,7 @@ public class SearchUserFragment extends Fragment {
         page = 1;
         userBeanList.clear();
         userAdapter.notifyDataSetChanged();
-        requestFocusUserList();
+        requestSearchUserList();
     }
 
     @Subscriber(tag = "BingQuanSearchClear")
@@ -117,7 +117,7 @@ public class SearchUserFragment extends Fragment {
         }
     }
 
-    private void requestFocusUserList() {
+    private void requestSearchUserList() {
         TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(getActivity().TELEPHONY_SERVICE);
         String imei = tm.getDeviceId();
         OkHttpUtils
@@ -333,7 +333,7 @@ public class SearchUserFragment extends Fragment {
                 page = 1;
                 userBeanList.clear();
                 userAdapter.notifyDataSetChanged();
-                requestFocusUserList();
+                requestSearchUserList();
             }
         });
 
@@ -342,7 +342,7 @@ public class SearchUserFragment extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
-                requestFocusUserList();
+                requestSearchUserList();
             }
         });
     }
@@ -362,7 +362,7 @@ public class SearchUserFragment extends Fragment {
         page = 1;
         userBeanList.clear();
         userAdapter.notifyDataSetChanged();
-        requestFocusUserList();    //加载数据
+        requestSearchUserList();    //加载数据
     }
 
 
