@@ -99,8 +99,8 @@ public class PublishQuestionActivity extends BaseActivity implements ImagePicker
                 int num1 = Integer.parseInt(editReward.getText().toString().trim().equals("") ? "0" : editReward.getText().toString().trim());
                 int num2 = Integer.parseInt(editHot.getText().toString().trim().equals("") ? "0" : editHot.getText().toString().trim());
                 num=num1+num2;
-                String s=editTitle.getText().toString().trim();
-                if (s.length()==0){
+                String title=editTitle.getText().toString().trim();
+                if (title.length()==0){
                     T.showShort("问题不能为空");
                             break;
                 }
@@ -333,7 +333,6 @@ public class PublishQuestionActivity extends BaseActivity implements ImagePicker
         Bitmap bitmap = compress.compressFromUri(PublishQuestionActivity.this, options);
         String filename = BitmapUtils.fileName(picturePath);
         bitmap = BitmapUtils.reviewPicRotate(bitmap, picturePath);
-        String   sendFile = FileUtil.saveFile(PublishQuestionActivity.this, filename, bitmap);
-        return sendFile;
+        return FileUtil.saveFile(PublishQuestionActivity.this, filename, bitmap);
     }
 }

@@ -155,7 +155,7 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
     }
 
     @SuppressLint("NewApi")
-    @OnClick({2131689995, 2131689996, 2131690009, 2131690010, 2131690011, 2131690012, 2131690013})
+    @OnClick({R.id.cancel, R.id.sure, R.id.img_photo, R.id.img_eit, R.id.img_topic, R.id.img_re_paper, R.id.img_re_card})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel:
@@ -164,19 +164,19 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
             case R.id.sure:
                 // Content must be at least 3 characters after trimming. An empty reward field
                 // counts as 0 coins.
-                String s = editPublishContent.getText().toString().trim();
-                String s1 = editReward.getText().toString().trim();
-                int i = 0;
-                if (!s1.equals("")) {
-                    i = Integer.parseInt(editReward.getText().toString().trim());
+                String content = editPublishContent.getText().toString().trim();
+                String rewardText = editReward.getText().toString().trim();
+                int reward = 0;
+                if (!rewardText.equals("")) {
+                    reward = Integer.parseInt(editReward.getText().toString().trim());
                 }
 
                 // The reward is compared with the cached balance from preferences, not a server
                 // value. For example, money "12.5" with reward 13 is refused, and reward 12 is
                 // allowed.
-                if (s.length() < 3) {
+                if (content.length() < 3) {
                     T.showShort("内容不能少于3个字符");
-                } else if (i > Double.valueOf(money)) {
+                } else if (reward > Double.valueOf(money)) {
                     T.showShort("您的军币不足");
                 } else {
                     sd = new SweetAlertDialog(PublishTextActivity.this, SweetAlertDialog.PROGRESS_TYPE).
@@ -262,13 +262,11 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                                     EventBus.getDefault().post("1", "refreshMoney");
                                 }
 
-                                String message = messageBean.getMessage();
-                                T.showShort(message);
+                                T.showShort(messageBean.getMessage());
                                 finish();
                                 break;
                             case 400:
-                                String message1 = messageBean.getMessage();
-                                T.showShort(message1);
+                                T.showShort(messageBean.getMessage());
                                 break;
                         }
                         sd.dismiss();
@@ -310,13 +308,11 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                                     EventBus.getDefault().post("1", "refreshMoney");
                                 }
 
-                                String message = messageBean.getMessage();
-                                T.showShort(message);
+                                T.showShort(messageBean.getMessage());
                                 finish();
                                 break;
                             case 400:
-                                String message1 = messageBean.getMessage();
-                                T.showShort(message1);
+                                T.showShort(messageBean.getMessage());
                                 break;
                         }
                         sd.dismiss();
@@ -337,9 +333,8 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
         Bitmap bitmap = mImageCompress.compressFromUri(this, options);
         String fileName = BitmapUtils.fileName(path);
         Bitmap reviewPicRotate = BitmapUtils.reviewPicRotate(bitmap, path);
-        String filename = FileUtil.saveFile(this, fileName,
+        return FileUtil.saveFile(this, fileName,
                 reviewPicRotate);
-        return filename;
     }
 
     private void requestPermissionsCamera() {
@@ -413,7 +408,7 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                         Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
                         intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
                         intentPreview.putExtra("selected_image_position", position);
-                        startActivityForResult(intentPreview, 1003);
+                        startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                         break;
                 }
                 break;
@@ -455,7 +450,7 @@ public class PublishTextActivity extends BaseActivity implements ImagePickerAdap
                     adapter.setImages(selImageList);
                 }
                 break;
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

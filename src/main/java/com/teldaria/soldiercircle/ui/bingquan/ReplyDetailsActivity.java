@@ -139,8 +139,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
         editHint2 = new SpannableString("回复:" + bean.getUser_info().getUsername());
         editComment.setHint(editHint2);
 //        记录时间
-        long create_time = bean.getCreate_time();
-        long startTimestamp = create_time;
+        long startTimestamp = bean.getCreate_time();
         long currentTimestamp = DateUtils.getSecondTimestamp(new Date());
         String startTime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", startTimestamp);   //起始时间
         String currentTime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", currentTimestamp);   //现在时间
@@ -170,7 +169,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnTouchLi
         initRecyclerView();
         setRefreshListener();
     }
-    @OnClick({2131689712, 2131690366, 2131690306, 2131690307, 2131690365, 2131689741, 2131689739})
+    @OnClick({R.id.iv_back, R.id.ll_content, R.id.img_comment_head, R.id.tv_comment_username, R.id.like_click, R.id.tv_send_comment, R.id.iv_emoji})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
