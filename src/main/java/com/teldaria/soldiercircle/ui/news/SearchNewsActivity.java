@@ -3,6 +3,7 @@ package com.teldaria.soldiercircle.ui.news;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -102,7 +103,7 @@ public class SearchNewsActivity extends BaseActivity {
             label1.setText(lable_name1);
             label1.setTextColor(getResources().getColor(R.color.main_button_grey));// 设置文字
             label1.setBackground(getResources().getDrawable(R.drawable.checkbox_selected));
-            label1.setGravity(17);
+            label1.setGravity(Gravity.CENTER);
             flexBoxLayout.addView(label1, mLayoutParams);
             label1.setOnClickListener(new CheckBoxOnclick());
             viewlist.add(label1);
