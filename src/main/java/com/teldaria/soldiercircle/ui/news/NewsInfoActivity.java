@@ -534,7 +534,7 @@ public class NewsInfoActivity extends BaseActivity implements OnLikeListener, On
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         //根据不同手机设置缩放大小
-        if (dm.densityDpi > 240) {
+        if (dm.densityDpi > DisplayMetrics.DENSITY_HIGH) {
             webView.getSettings().setDefaultFontSize(30);
         }
         webView.setWebChromeClient(new WebChromeClient());
