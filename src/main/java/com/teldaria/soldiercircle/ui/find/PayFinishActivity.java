@@ -76,7 +76,7 @@ public class PayFinishActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_back, 2131689977, 2131689978})
+    @OnClick({R.id.iv_back, R.id.btn_look_order, R.id.btn_go_shop})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
