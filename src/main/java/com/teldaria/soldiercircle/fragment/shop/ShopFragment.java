@@ -177,8 +177,8 @@ public class ShopFragment extends Fragment implements MyScrollView.OnScrollListe
         requestShopHomeInfo();
     }
 
-    @OnClick({2131689712, 2131689756, 2131690071, 2131690072, 2131690066, 2131690067, 2131690068, 2131690069,
-            2131690070})
+    @OnClick({R.id.iv_back, R.id.news_edit_comment, R.id.btn_shop_cart, R.id.btn_goods_collect, R.id.tv_recommend_more,
+            R.id.img_recommend_01, R.id.img_recommend_02, R.id.img_recommend_03, R.id.img_recommend_04})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.news_edit_comment:
