@@ -138,7 +138,7 @@ public class SureOrderFormActivity extends BaseActivity {
                             //计算总价
                             double total_price = 0.0;
                             for (int i = 0; i < list.size(); i++) {
-                                double chargePric = (double) list.get(i).getGoods_num() * Double.valueOf(list.get(i).getShop_price());
+                                double chargePric = list.get(i).getGoods_num() * Double.valueOf(list.get(i).getShop_price());
                                 total_price += chargePric;
                             }
                             DecimalFormat df = new DecimalFormat("#.00");
