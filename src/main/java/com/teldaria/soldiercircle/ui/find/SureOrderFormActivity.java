@@ -183,13 +183,13 @@ public class SureOrderFormActivity extends BaseActivity {
     /**
      * 生成订单并跳转到支付页面
      */
-    public void requestOrderFormInfo2(final String replace, final String address_id, final String remark) {
+    public void requestOrderFormInfo2(final String goodsInfo, final String address_id, final String remark) {
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在验证");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Order/Account2")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
-                .addParams("goods_info", replace)
+                .addParams("goods_info", goodsInfo)
                 .addParams("address_id", address_id)
                 .addParams("user_note", remark)
                 .build()
@@ -205,8 +205,8 @@ public class SureOrderFormActivity extends BaseActivity {
                         Pay2Bean pay2Bean = GsonUtils.deserialize(response, Pay2Bean.class);
                         switch (pay2Bean.getStatus()) {
                             case 200:
-                                String replace1 = replace.replace("[", "{\"data\":[").replace("]", "]}");//重新构造一个json
-                                PayListBean payListBean = GsonUtils.deserialize(replace1, PayListBean.class);
+                                String payListJson = goodsInfo.replace("[", "{\"data\":[").replace("]", "]}");//重新构造一个json
+                                PayListBean payListBean = GsonUtils.deserialize(payListJson, PayListBean.class);
                                 List<PayListBean.DataBean> data = payListBean.getData();
                                 StringBuilder sb = new StringBuilder();
                                 for (PayListBean.DataBean dataBean : data) {
@@ -254,7 +254,7 @@ public class SureOrderFormActivity extends BaseActivity {
      * 删除地址
      */
     @Subscriber(tag = "delAddress")
-    public void receiveDelAddress(int bean) {
+    public void receiveDelAddress(int addressId) {
         requestOrderFormInfo(1);
     }
 
