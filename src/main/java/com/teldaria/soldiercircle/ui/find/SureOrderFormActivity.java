@@ -210,8 +210,7 @@ public class SureOrderFormActivity extends BaseActivity {
                                 List<PayListBean.DataBean> data = payListBean.getData();
                                 StringBuilder sb = new StringBuilder();
                                 for (PayListBean.DataBean dataBean : data) {
-                                    String ids = dataBean.getId() + ",";
-                                    sb.append(ids);
+                                    sb.append(dataBean.getId() + ",");
                                 }
                                 sb.deleteCharAt(sb.lastIndexOf(","));
                                 sb.toString();
