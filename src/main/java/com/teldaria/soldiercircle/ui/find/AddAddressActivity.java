@@ -102,7 +102,7 @@ public class AddAddressActivity extends BaseActivity {
                     T.showShort("请填写手机号");
                     break;
                 }
-                if (isMobile(phone)) {
+                if (isNotMobile(phone)) {
                     T.showShort("请输入正确的手机号");
                     break;
                 }
@@ -193,7 +193,7 @@ public class AddAddressActivity extends BaseActivity {
         });
     }
 
-    public static boolean isMobile(String mobile) {
+    public static boolean isNotMobile(String mobile) {
         return !Pattern.matches(REGEX_MOBILE, mobile);
     }
 }
