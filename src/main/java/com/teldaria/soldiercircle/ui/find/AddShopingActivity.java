@@ -142,7 +142,7 @@ public class AddShopingActivity extends BaseActivity implements CartAdapter.Refr
         });
     }
 
-    public void requestDelCellect(String ids, Map<String, Integer> pitchOnMap) {
+    public void requestDelCart(String ids, Map<String, Integer> pitchOnMap) {
         OkHttpUtils.post().url("https://www.shop-api.example/index.php/api/Shop/del_cart")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
@@ -243,7 +243,7 @@ public class AddShopingActivity extends BaseActivity implements CartAdapter.Refr
                 }
                 int index=sb.lastIndexOf(",");
                 sb.deleteCharAt(index);
-                requestDelCellect(sb.toString(), pitchOnMap);
+                requestDelCart(sb.toString(), pitchOnMap);
                 break;
             case R.id.tv_go_to_pay:
                 if (totalCount <= 0) {
