@@ -281,28 +281,28 @@ public class AddShopingActivity extends BaseActivity implements CartAdapter.Refr
 
     private void AllTheSelected() {
         Map<String, Integer> map = adapter.getPitchOnMap();
-        boolean flag1 = false;
-        boolean flag2 = false;
+        boolean hasChecked = false;
+        boolean hasUnchecked = false;
         Iterator<Map.Entry<String, Integer>> iter = map.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry entry = iter.next();
             if (Integer.valueOf(entry.getValue().toString()) == 1) {
-                flag1 = true;
+                hasChecked = true;
             } else {
-                flag2 = true;
+                hasUnchecked = true;
             }
         }
-        if (flag1&&!flag2) {
+        if (hasChecked&&!hasUnchecked) {
             for (int i = 0; i < goodsList.size(); i++) {
                 map.put(goodsList.get(i).get("id"), 0);
             }
             cb_check_all.setChecked(false);
-        } else if (flag1&&flag2) {
+        } else if (hasChecked&&hasUnchecked) {
             for (int i = 0; i < goodsList.size(); i++) {
                 map.put(goodsList.get(i).get("id"), 1);
             }
             cb_check_all.setChecked(true);
-        }else if(!flag1&&flag2) {
+        }else if(!hasChecked&&hasUnchecked) {
             for (int i = 0; i < goodsList.size(); i++) {
                 map.put(goodsList.get(i).get("id"), 1);
             }
