@@ -85,8 +85,8 @@ public class CourseInfoActivity extends BaseActivity {
     int course_id;
     int is_join;
     private SweetAlertDialog sd;
-    private CourseBean.DataBean data2;
-    private CourseBannerBean.DataBean data1;
+    private CourseBean.DataBean course;
+    private CourseBannerBean.DataBean bannerCourse;
     private int position;
     private boolean flag = false;
     public TxVideoPlayerController mController;
@@ -125,10 +125,10 @@ public class CourseInfoActivity extends BaseActivity {
         vp.setAdapter(new ViewPagerAdatper1(mViewList, titleList));
         tablayout.setupWithViewPager(vp);
         if (index == 1) {
-            data1 = (CourseBannerBean.DataBean) getIntent().getSerializableExtra("courseBean");
-            course_id = data1.getId();
+            bannerCourse = (CourseBannerBean.DataBean) getIntent().getSerializableExtra("courseBean");
+            course_id = bannerCourse.getId();
             is_join = 0;
-            if (data1.getCourse().getDirs().size() == 0) {
+            if (bannerCourse.getCourse().getDirs().size() == 0) {
                 videoPlayer.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.VISIBLE);
                 //动态改变高度
@@ -145,15 +145,15 @@ public class CourseInfoActivity extends BaseActivity {
                 TxVideoPlayerController controller = new TxVideoPlayerController(this);
                 setController(controller);
             }
-            mTvContent.setText(data1.getCourse().getInfo());
-            dBannerList.addAll(data1.getCourse().getDirs());
+            mTvContent.setText(bannerCourse.getCourse().getInfo());
+            dBannerList.addAll(bannerCourse.getCourse().getDirs());
             dirsBannerAdapter = new DirsBannerAdapter(this, dBannerList);
             mListView.setAdapter(dirsBannerAdapter);
         } else {
-            data2 = (CourseBean.DataBean) getIntent().getSerializableExtra("courseBean");
-            course_id = data2.getId();
-            is_join = data2.getIs_join();
-            if (data2.getDirs().size() == 0) {
+            course = (CourseBean.DataBean) getIntent().getSerializableExtra("courseBean");
+            course_id = course.getId();
+            is_join = course.getIs_join();
+            if (course.getDirs().size() == 0) {
                 videoPlayer.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.VISIBLE);
                 //动态改变高度
@@ -170,8 +170,8 @@ public class CourseInfoActivity extends BaseActivity {
                 TxVideoPlayerController controller = new TxVideoPlayerController(this);
                 setController(controller);
             }
-            mTvContent.setText(data2.getInfo());
-            dList.addAll(data2.getDirs());
+            mTvContent.setText(course.getInfo());
+            dList.addAll(course.getDirs());
             dirsAdapter = new DirsAdapter(this, dList);
             mListView.setAdapter(dirsAdapter);
         }
@@ -280,18 +280,18 @@ public class CourseInfoActivity extends BaseActivity {
         this.mController = controller;
         if (index == 1) {
             Glide.with(this)
-                    .load(data1.getImg())
+                    .load(bannerCourse.getImg())
                     .crossFade()
                     .into(mController.imageView());
             videoPlayer.setController(mController);
-            videoPlayer.setUp(data1.getCourse().getDirs().get(0).getVideo(), null);
+            videoPlayer.setUp(bannerCourse.getCourse().getDirs().get(0).getVideo(), null);
         } else {
             Glide.with(this)
-                    .load(data2.getImg())
+                    .load(course.getImg())
                     .crossFade()
                     .into(mController.imageView());
             videoPlayer.setController(mController);
-            videoPlayer.setUp(data2.getDirs().get(0).getVideo(), null);
+            videoPlayer.setUp(course.getDirs().get(0).getVideo(), null);
         }
     }
 
@@ -333,29 +333,29 @@ public class CourseInfoActivity extends BaseActivity {
                 break;
             case R.id.iv_download:
                 if (index == 1) {
-                    startActivity(new Intent(this, CourseDownLoadActivity.class).putExtra("playVideo", (Serializable) data1.getCourse().getDirs())
-                            .putExtra("img", data1.getImg()).putExtra("index", 1));
+                    startActivity(new Intent(this, CourseDownLoadActivity.class).putExtra("playVideo", (Serializable) bannerCourse.getCourse().getDirs())
+                            .putExtra("img", bannerCourse.getImg()).putExtra("index", 1));
                 } else {
-                    startActivity(new Intent(this, CourseDownLoadActivity.class).putExtra("playVideo", (Serializable) data2.getDirs())
-                            .putExtra("img", data2.getImg()).putExtra("index", 0));
+                    startActivity(new Intent(this, CourseDownLoadActivity.class).putExtra("playVideo", (Serializable) course.getDirs())
+                            .putExtra("img", course.getImg()).putExtra("index", 0));
                 }
                 break;
             case R.id.iv_share:
-                if ((index == 1 ? data1.getCourse().getDirs() : data2.getDirs()).size() == 0) {
+                if ((index == 1 ? bannerCourse.getCourse().getDirs() : course.getDirs()).size() == 0) {
                     T.showShort("暂无视频");
                     break;
                 }
                 UMVideo video;
                 if (index == 1) {
-                    UMImage image = new UMImage(this, data1.getImg());//网络图片
-                    video = new UMVideo(data1.getCourse().getDirs().get(0).getVideo());
-                    video.setTitle(data1.getTitle());
+                    UMImage image = new UMImage(this, bannerCourse.getImg());//网络图片
+                    video = new UMVideo(bannerCourse.getCourse().getDirs().get(0).getVideo());
+                    video.setTitle(bannerCourse.getTitle());
                     video.setDescription("兵圈");
                     video.setThumb(image);
                 } else {
-                    UMImage image = new UMImage(this, data2.getImg());//网络图片
-                    video = new UMVideo(data2.getDirs().get(0).getVideo());
-                    video.setTitle(data2.getTitle());
+                    UMImage image = new UMImage(this, course.getImg());//网络图片
+                    video = new UMVideo(course.getDirs().get(0).getVideo());
+                    video.setTitle(course.getTitle());
                     video.setDescription("兵圈");
                     video.setThumb(image);
                 }
