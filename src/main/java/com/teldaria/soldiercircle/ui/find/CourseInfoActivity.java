@@ -88,7 +88,7 @@ public class CourseInfoActivity extends BaseActivity {
     private CourseBean.DataBean course;
     private CourseBannerBean.DataBean bannerCourse;
     private int position;
-    private boolean flag = false;
+    private boolean cancelled = false;
     public TxVideoPlayerController mController;
     private TextView mTvContent;
     private Button mBtnStudy;
@@ -222,7 +222,7 @@ public class CourseInfoActivity extends BaseActivity {
                             case 200:
                                 T.showShort("添加成功,请在我的课程中查看～");
                                 is_join = 1;
-                                flag = false;
+                                cancelled = false;
                                 if (index != 1) {
                                     EventBus.getDefault().post(course_id, "joinCourse");
                                 }
@@ -260,7 +260,7 @@ public class CourseInfoActivity extends BaseActivity {
                         switch (bean.getStatus()) {
                             case 200:
                                 T.showShort("已取消课程");
-                                flag = true;
+                                cancelled = true;
                                 is_join = 0;
                                 if (index != 1) {
                                     EventBus.getDefault().post(course_id, "cancelCourse");
@@ -308,7 +308,7 @@ public class CourseInfoActivity extends BaseActivity {
         } else {
             super.onBackPressed();
         }
-        if (flag) {
+        if (cancelled) {
             EventBus.getDefault().post(position, "myCourseCancel");
         }
     }
