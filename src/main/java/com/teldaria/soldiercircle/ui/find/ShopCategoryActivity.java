@@ -121,13 +121,13 @@ public class ShopCategoryActivity extends BaseActivity {
                             case 200:
                                 List<GoodsClassifyOntBean.DataBean> data = bean.getData();
                                 for (GoodsClassifyOntBean.DataBean dataBean : data) {
-                                    CategoryBean.DataBean bean1 = new CategoryBean.DataBean();
-                                    bean1.setName(dataBean.getCate_name());
-                                    bean1.setId(dataBean.getCate_id());
+                                    CategoryBean.DataBean menuItem = new CategoryBean.DataBean();
+                                    menuItem.setName(dataBean.getCate_name());
+                                    menuItem.setId(dataBean.getCate_id());
                                     // Each first-level category is copied into a
                                     // CategoryBean.DataBean with only its name and id, the shape
                                     // BigCategoryAdapter is built with.
-                                    menuList.add(bean1);
+                                    menuList.add(menuItem);
                                 }
                                 bigAdapter.notifyDataSetChanged();
                                 // The highlight is applied only after the menu items exist, so the
