@@ -246,7 +246,7 @@ public class OrderFormPayActivity extends BaseActivity {
     }
 
     @Subscriber(tag = "WeixinPay")
-    public void receiveWeixinPay(int a){
+    public void receiveWeixinPay(int value){
         if (index == 1) {
             startActivity(new Intent(OrderFormPayActivity.this, MainActivity.class));
         } else {
