@@ -158,7 +158,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
         if (userId == -1) {
             requestGoodsDetail();
         } else {
-            requestGoodsDetail2();
+            requestUserGoodsDetail();
         }
 
         WebSettings webSettings = wv.getSettings();
@@ -283,7 +283,7 @@ public class ShopGoodsDetailActivity extends BaseActivity implements MyScrollVie
                 );
     }
 
-    public void requestGoodsDetail2() {
+    public void requestUserGoodsDetail() {
         TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(TELEPHONY_SERVICE);
         String imei = tm.getDeviceId();
         OkHttpUtils
@@ -492,7 +492,7 @@ class XBannerAdapter implements XBanner.XBannerAdapter {
     public void receiveExitLogin(int message) {
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token", null);
-        requestGoodsDetail2();
+        requestUserGoodsDetail();
     }
 
     @Override
