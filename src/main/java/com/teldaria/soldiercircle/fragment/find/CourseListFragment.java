@@ -1,5 +1,6 @@
 package com.teldaria.soldiercircle.fragment.find;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class CourseListFragment extends Fragment {
     }
 
     private void getCourseList() {
-        int userId = getActivity().getSharedPreferences("user_id", 0).getInt("user_id", -1);
+        int userId = getActivity().getSharedPreferences("user_id", Context.MODE_PRIVATE).getInt("user_id", -1);
         OkHttpUtils.get().url(Url.SERVER_HOST + Url.COURSE_INDEX)
                 .addParams("user_id", userId + "")
                 .addParams("cate_id", getArguments().getInt("param") + "")

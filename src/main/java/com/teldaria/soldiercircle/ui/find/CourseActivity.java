@@ -80,7 +80,7 @@ public class CourseActivity extends BaseActivity {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        sp = getSharedPreferences("user_id", 0);
+        sp = getSharedPreferences("user_id", MODE_PRIVATE);
         userId = sp.getInt("user_id", -1);
         courseAdapter = new CourseAdapter(this, cList);
         nslvData.setAdapter(courseAdapter);

@@ -47,7 +47,7 @@ public class CourseCateActivity extends BaseActivity {
     @Override
     public void initView() {
         if (preferences == null) {
-            preferences = getActivity().getSharedPreferences("user_id", 0);
+            preferences = getActivity().getSharedPreferences("user_id", MODE_PRIVATE);
         }
         userId = preferences.getInt("user_id", -1);
         cate_id = getIntent().getIntExtra("cate_id", -1);
