@@ -137,7 +137,7 @@ public class UserMsgActivity extends BaseActivity {
         userInviteCode.setText(promo);
     }
 
-    @OnClick({2131689712, 2131690090, 2131690092, 2131690094, 2131690026, 2131690096, 2131690099})
+    @OnClick({R.id.iv_back, R.id.rl_user_head, R.id.rl_user_name, R.id.rl_user_sex, R.id.rl_user_identity, R.id.rl_user_invite_code, R.id.rl_shipping_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
