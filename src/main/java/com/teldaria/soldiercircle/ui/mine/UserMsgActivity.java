@@ -282,7 +282,7 @@ public class UserMsgActivity extends BaseActivity {
     private void changeName(final String name) {
         // The progress dialog sits in one shared field. Each callback dismisses whichever dialog
         // the field holds when it runs.
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在修改呢称....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在修改呢称....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_nickname")
                 .addParams("user_id", "" + userId)
@@ -328,7 +328,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void changeSex(final int sex) {
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在设置性别....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在设置性别....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_sex")
                 .addParams("user_id", "" + userId)
@@ -369,7 +369,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void changeIdentity(final int identity) {
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在设置身份....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在设置身份....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_identity")
                 .addParams("user_id", "" + userId)
@@ -408,7 +408,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void uploadHeadImg(File file) {
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在上传....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在上传....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_avatar")
                 .addParams("user_id", "" + userId)
