@@ -123,7 +123,7 @@ public class CertificationActivity extends BaseActivity {
                     Intent intentPhotos = new Intent(this, ImagePreviewDelActivity.class);
                     intentPhotos.putExtra("extra_image_items", selImageList);
                     intentPhotos.putExtra("selected_image_position", 0);
-                    startActivityForResult(intentPhotos, 1003);
+                    startActivityForResult(intentPhotos, ImagePicker.REQUEST_CODE_PREVIEW);
                 }
                 break;
             case R.id.img_identity_reverse:
@@ -277,7 +277,7 @@ public class CertificationActivity extends BaseActivity {
             /***
              * 跳转图片预览界面(本人身份证正面照)
              */
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

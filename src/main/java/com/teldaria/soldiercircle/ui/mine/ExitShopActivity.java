@@ -255,7 +255,7 @@ public class ExitShopActivity extends BaseActivity {
                     uploadIcon();
                 }
                 break;
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

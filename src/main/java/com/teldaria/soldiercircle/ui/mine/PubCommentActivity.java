@@ -137,7 +137,7 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                         Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
                         intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
                         intentPreview.putExtra("selected_image_position", position);
-                        startActivityForResult(intentPreview, 1003);
+                        startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                         break;
                 }
                 break;
@@ -172,7 +172,7 @@ public class PubCommentActivity extends BaseActivity implements ImagePickerAdapt
                     adapter.setImages(selImageList);
                 }
                 break;
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

@@ -521,7 +521,7 @@ public class UserMsgActivity extends BaseActivity {
                 }
                 break;
             // Replaces the list with the returned items and starts no upload.
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
