@@ -1,5 +1,6 @@
 package com.teldaria.soldiercircle.fragment.mine;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -72,7 +73,7 @@ public class MyJoinCourseFragment extends Fragment {
         setRefreshListener();
         EventBus.getDefault().register(this);
         // If no user is stored, userId falls back to -1 and the request still goes out with "-1".
-        sp = getActivity().getSharedPreferences("user_id", 0);
+        sp = getActivity().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token", null);
         // The view can be made again (e.g. back from the back stack): start over from page 1.

@@ -1,5 +1,6 @@
 package com.teldaria.soldiercircle.fragment.mine;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -62,7 +63,7 @@ public class MyNewsFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        sp = getActivity().getSharedPreferences("user_id", 0);
+        sp = getActivity().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         userId = sp.getInt("user_id", -1);
         token = sp.getString("token", null);
         refreshLayout.setHeaderTriggerRate(0.2f);

@@ -1,5 +1,6 @@
 package com.teldaria.soldiercircle.fragment.mine;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -75,7 +76,7 @@ public class OrderFragment extends Fragment {
         EventBus.getDefault().register(this);
 
         if (preferences == null) {
-            preferences = getActivity().getSharedPreferences("user_id", 0);
+            preferences = getActivity().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         }
         userId = preferences.getInt("user_id", -1);
         token = preferences.getString("token", null);
