@@ -57,8 +57,8 @@ public class MineFocusActivity extends BaseActivity {
     private int userId;
     private String token;
 
-    private RequestCall build2;
-    private RequestCall build;
+    private RequestCall focusListCall;
+    private RequestCall followCall;
     private List<UserListBean> userBeanList = new ArrayList<>();
     private UserAdapter userAdapter;
 
@@ -91,13 +91,13 @@ public class MineFocusActivity extends BaseActivity {
     }
 
     private void requestFocusUserList() {
-        build2 = OkHttpUtils
+        focusListCall = OkHttpUtils
                 .get()
                 .url("https://www.circle-server.example/index.php/api/Community/userList")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("uid", String.valueOf(userId))
                 .build();
-        build2.execute(new StringCallback() {
+        focusListCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 stopRefreshLoad();
@@ -131,7 +131,7 @@ public class MineFocusActivity extends BaseActivity {
      */
     public void requestFocus(int operate, int focusUserId, int position) {
         refreshLayout.setEnableRefresh(false);
-        build = OkHttpUtils
+        followCall = OkHttpUtils
                 .post()
                 .url("https://www.circle-server.example/index.php/api/Community/dofollow")
                 .addParams("user_id", String.valueOf(userId))
@@ -139,7 +139,7 @@ public class MineFocusActivity extends BaseActivity {
                 .addParams("operate", (operate + ""))
                 .addParams("operate_user_id", (focusUserId + ""))
                 .build();
-        build.execute(new StringCallback() {
+        followCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 userAdapter.hideProgressBar(position, listView);
@@ -307,13 +307,13 @@ public class MineFocusActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (build2 != null) {
-            build2.cancel();
-            build2 = null;
+        if (focusListCall != null) {
+            focusListCall.cancel();
+            focusListCall = null;
         }
-        if (build != null) {
-            build.cancel();
-            build = null;
+        if (followCall != null) {
+            followCall.cancel();
+            followCall = null;
         }
     }
 }
