@@ -109,8 +109,8 @@ public class MineScoreActivity extends BaseActivity {
     private int next_reward_points;
     private int total_point;
     private int continue_days;
-    private RequestCall build;
-    private RequestCall build2;
+    private RequestCall pointsCall;
+    private RequestCall signInCall;
     List<MyScoreBean.TaskInfoBean.TaskListBean> list = new ArrayList<>();
     private ScoreTaskAdapter scoreTaskAdapter;
     private int type;
@@ -250,13 +250,13 @@ public class MineScoreActivity extends BaseActivity {
     private void requestSignIn() {
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在签到,请稍后....");
         sd.show();
-        build2 = OkHttpUtils.post()
+        signInCall = OkHttpUtils.post()
                 .url("https://www.api.example/index.php/api/personal/signIn")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("points", "" + next_reward_points)
                 .build();
-        build2.execute(new StringCallback() {
+        signInCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort("签到失败");
@@ -294,12 +294,12 @@ public class MineScoreActivity extends BaseActivity {
     }
 
     private void requestMyPoints() {
-        build = OkHttpUtils.post()
+        pointsCall = OkHttpUtils.post()
                 .url("https://www.api.example/index.php/api/personal/myPoints")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .build();
-        build.execute(new StringCallback() {
+        pointsCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort("请求信息失败");
@@ -502,13 +502,13 @@ public class MineScoreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (build != null) {
-            build.cancel();
-            build = null;
+        if (pointsCall != null) {
+            pointsCall.cancel();
+            pointsCall = null;
         }
-        if (build2 != null) {
-            build2.cancel();
-            build2 = null;
+        if (signInCall != null) {
+            signInCall.cancel();
+            signInCall = null;
         }
         EventBus.getDefault().unregister(this);
     }
