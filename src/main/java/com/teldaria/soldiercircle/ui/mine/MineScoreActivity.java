@@ -101,7 +101,7 @@ public class MineScoreActivity extends BaseActivity {
     TextView tvSignedDay;
     @BindView(R.id.tv_score_num)
     TextView tvScoreNum;
-    private Dialog dialogName;
+    private Dialog dialogExchange;
     private SharedPreferences sp;
     private int userId;
     private String token;
@@ -163,7 +163,7 @@ public class MineScoreActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_exchange:
-                changeNameDialog();
+                exchangeScoreDialog();
                 break;
             case R.id.img_score_rule:
                 startActivity(new Intent(this, SroreRuleActivity.class));
@@ -177,7 +177,7 @@ public class MineScoreActivity extends BaseActivity {
         }
     }
 
-    private void changeNameDialog() {
+    private void exchangeScoreDialog() {
         View dialogView = View.inflate(this, R.layout.dialog_change_score, null);
         Button sure = (Button) dialogView.findViewById(R.id.dialog_sure);
         final EditText editName = (EditText) dialogView.findViewById(R.id.edit_name);
@@ -188,14 +188,14 @@ public class MineScoreActivity extends BaseActivity {
                 String trim = editName.getText().toString().trim();
                 if (!trim.equals("")) {
                     requestIntegralExchange(trim);
-                    dialogName.dismiss();
+                    dialogExchange.dismiss();
                 }
             }
         });
-        dialogName = new Dialog(this);
-        dialogName.setContentView(dialogView);
-        dialogName.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialogName.setOnShowListener(new DialogInterface.OnShowListener() {
+        dialogExchange = new Dialog(this);
+        dialogExchange.setContentView(dialogView);
+        dialogExchange.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogExchange.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 editName.setFocusable(true);
@@ -205,7 +205,7 @@ public class MineScoreActivity extends BaseActivity {
                 imm.showSoftInput(editName, InputMethodManager.SHOW_IMPLICIT);
             }
         });
-        dialogName.show();
+        dialogExchange.show();
     }
 
     private void requestIntegralExchange(final String money) {
