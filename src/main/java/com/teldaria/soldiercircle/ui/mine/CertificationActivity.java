@@ -139,7 +139,7 @@ public class CertificationActivity extends BaseActivity {
         }
     }
 
-    private void postChangeMobile(String name, String idNumber, ArrayList<String> list) {
+    private void postCertification(String name, String idNumber, ArrayList<String> list) {
         //弹出对话框
         final SweetAlertDialog sd = new SweetAlertDialog(CertificationActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         sd.setTitleText("正在上传....").show();
@@ -342,7 +342,7 @@ public class CertificationActivity extends BaseActivity {
         ArrayList<String> fileNameList = new ArrayList<>();
         fileNameList.add(initImage(selImageList.get(0).path));
         fileNameList.add(initImage(selImageList2.get(0).path));
-        postChangeMobile(name, number, fileNameList);
+        postCertification(name, number, fileNameList);
 
     }
 }
