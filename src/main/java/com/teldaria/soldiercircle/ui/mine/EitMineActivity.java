@@ -74,7 +74,7 @@ public class EitMineActivity extends BaseActivity {
         homeTopBar.setBackgroundColor(getColor(R.color.white));
         eitAdapter = new EitAdapter();
         listView.setAdapter(eitAdapter);
-        requestFocusUserList();
+        requestNotification();
         setRefreshListener();
     }
 
@@ -86,7 +86,7 @@ public class EitMineActivity extends BaseActivity {
     /**
      * 获取@我的通知列表
      */
-    private void requestFocusUserList() {
+    private void requestNotification() {
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/personal/notification")
                 .addParams("user_id", String.valueOf(userId))
                 .addParams("token", token)
@@ -125,14 +125,14 @@ public class EitMineActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 list.clear();
-                requestFocusUserList();
+                requestNotification();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
-                requestFocusUserList();
+                requestNotification();
             }
         });
     }
