@@ -77,12 +77,12 @@ public class MineFansActivity extends BaseActivity {
         homeTopBar.setBackgroundColor(getColor(R.color.title_color));
         userAdapter = new UserAdapter();
         listView.setAdapter(userAdapter);
-        requestFocusUserList();
+        requestFansList();
         setRefreshListener();
     }
 
     private RequestCall fansListCall;
-    private void requestFocusUserList() {
+    private void requestFansList() {
         fansListCall = OkHttpUtils.get()
                 .url("https://www.app-server.example/index.php/api/Community/userFansList")
                 .addParams("user_id", String.valueOf(userId))
@@ -263,14 +263,14 @@ public class MineFansActivity extends BaseActivity {
                 page = 1;
                 userBeanList.clear();
                 userAdapter.notifyDataSetChanged();
-                requestFocusUserList();
+                requestFansList();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
-                requestFocusUserList();
+                requestFansList();
             }
         });
     }
