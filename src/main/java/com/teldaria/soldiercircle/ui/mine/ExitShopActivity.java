@@ -276,9 +276,9 @@ public class ExitShopActivity extends BaseActivity {
         String uris = selImageList.get(0).path;
 
         //图片压缩处理
-        String s = initImage(uris);
-        Glide.with(ExitShopActivity.this).load(s).into(ivImg);
-        file = new File(s);
+        String path = initImage(uris);
+        Glide.with(ExitShopActivity.this).load(path).into(ivImg);
+        file = new File(path);
         imgFile = file;
     }
 
@@ -291,10 +291,10 @@ public class ExitShopActivity extends BaseActivity {
         options.maxWidth = 768;
         options.maxHeight = 1280;
         Bitmap compressedBitmap = imageCompress.compressFromUri(ExitShopActivity.this, options);
-        String ss = BitmapUtils.fileName(uris);
-        Bitmap bt= BitmapUtils.reviewPicRotate(compressedBitmap,uris);
-        String s = FileUtil.saveFile(ExitShopActivity.this, ss, bt);
-        return s;
+        String fileName = BitmapUtils.fileName(uris);
+        Bitmap rotatedBitmap = BitmapUtils.reviewPicRotate(compressedBitmap, uris);
+        String path = FileUtil.saveFile(ExitShopActivity.this, fileName, rotatedBitmap);
+        return path;
     }
 
     //有图片的退款
