@@ -269,7 +269,6 @@ public class ExitShopActivity extends BaseActivity {
 
     //压缩所选图片，并保存为提交时使用的文件
     private void uploadIcon() {
-        File file = null;
         if (selImageList == null || selImageList.size() == 0) {
             return;
         }
@@ -278,23 +277,20 @@ public class ExitShopActivity extends BaseActivity {
         //图片压缩处理
         String path = initImage(uris);
         Glide.with(ExitShopActivity.this).load(path).into(ivImg);
-        file = new File(path);
-        imgFile = file;
+        imgFile = new File(path);
     }
 
     //	图片压缩的方法
     public String initImage(String uris) {
         ImageCompress imageCompress = new ImageCompress();
         ImageCompress.CompressOptions options = new ImageCompress.CompressOptions();
-        Uri uri = Uri.fromFile(new File(uris));
-        options.uri = uri;
+        options.uri = Uri.fromFile(new File(uris));
         options.maxWidth = 768;
         options.maxHeight = 1280;
         Bitmap compressedBitmap = imageCompress.compressFromUri(ExitShopActivity.this, options);
         String fileName = BitmapUtils.fileName(uris);
         Bitmap rotatedBitmap = BitmapUtils.reviewPicRotate(compressedBitmap, uris);
-        String path = FileUtil.saveFile(ExitShopActivity.this, fileName, rotatedBitmap);
-        return path;
+        return FileUtil.saveFile(ExitShopActivity.this, fileName, rotatedBitmap);
     }
 
     //有图片的退款
