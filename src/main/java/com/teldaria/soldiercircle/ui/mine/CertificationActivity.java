@@ -123,7 +123,7 @@ public class CertificationActivity extends BaseActivity {
                     Intent intentPhotos = new Intent(this, ImagePreviewDelActivity.class);
                     intentPhotos.putExtra("extra_image_items", selImageList);
                     intentPhotos.putExtra("selected_image_position", 0);
-                    startActivityForResult(intentPhotos, 1003);
+                    startActivityForResult(intentPhotos, ImagePicker.REQUEST_CODE_PREVIEW);
                 }
                 break;
             case R.id.img_identity_reverse:
@@ -139,7 +139,7 @@ public class CertificationActivity extends BaseActivity {
         }
     }
 
-    private void postChangeMobile(String name, String idNumber, ArrayList<String> list) {
+    private void postCertification(String name, String idNumber, ArrayList<String> list) {
         //弹出对话框
         final SweetAlertDialog sd = new SweetAlertDialog(CertificationActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         sd.setTitleText("正在上传....").show();
@@ -277,7 +277,7 @@ public class CertificationActivity extends BaseActivity {
             /***
              * 跳转图片预览界面(本人身份证正面照)
              */
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -342,7 +342,7 @@ public class CertificationActivity extends BaseActivity {
         ArrayList<String> fileNameList = new ArrayList<>();
         fileNameList.add(initImage(selImageList.get(0).path));
         fileNameList.add(initImage(selImageList2.get(0).path));
-        postChangeMobile(name, number, fileNameList);
+        postCertification(name, number, fileNameList);
 
     }
 }

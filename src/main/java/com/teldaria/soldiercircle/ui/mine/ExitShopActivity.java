@@ -255,7 +255,7 @@ public class ExitShopActivity extends BaseActivity {
                     uploadIcon();
                 }
                 break;
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -269,32 +269,28 @@ public class ExitShopActivity extends BaseActivity {
 
     //压缩所选图片，并保存为提交时使用的文件
     private void uploadIcon() {
-        File file = null;
         if (selImageList == null || selImageList.size() == 0) {
             return;
         }
         String uris = selImageList.get(0).path;
 
         //图片压缩处理
-        String s = initImage(uris);
-        Glide.with(ExitShopActivity.this).load(s).into(ivImg);
-        file = new File(s);
-        imgFile = file;
+        String path = initImage(uris);
+        Glide.with(ExitShopActivity.this).load(path).into(ivImg);
+        imgFile = new File(path);
     }
 
     //	图片压缩的方法
     public String initImage(String uris) {
         ImageCompress imageCompress = new ImageCompress();
         ImageCompress.CompressOptions options = new ImageCompress.CompressOptions();
-        Uri uri = Uri.fromFile(new File(uris));
-        options.uri = uri;
+        options.uri = Uri.fromFile(new File(uris));
         options.maxWidth = 768;
         options.maxHeight = 1280;
         Bitmap compressedBitmap = imageCompress.compressFromUri(ExitShopActivity.this, options);
-        String ss = BitmapUtils.fileName(uris);
-        Bitmap bt= BitmapUtils.reviewPicRotate(compressedBitmap,uris);
-        String s = FileUtil.saveFile(ExitShopActivity.this, ss, bt);
-        return s;
+        String fileName = BitmapUtils.fileName(uris);
+        Bitmap rotatedBitmap = BitmapUtils.reviewPicRotate(compressedBitmap, uris);
+        return FileUtil.saveFile(ExitShopActivity.this, fileName, rotatedBitmap);
     }
 
     //有图片的退款

@@ -101,7 +101,7 @@ public class MineScoreActivity extends BaseActivity {
     TextView tvSignedDay;
     @BindView(R.id.tv_score_num)
     TextView tvScoreNum;
-    private Dialog dialogName;
+    private Dialog dialogExchange;
     private SharedPreferences sp;
     private int userId;
     private String token;
@@ -109,8 +109,8 @@ public class MineScoreActivity extends BaseActivity {
     private int next_reward_points;
     private int total_point;
     private int continue_days;
-    private RequestCall build;
-    private RequestCall build2;
+    private RequestCall pointsCall;
+    private RequestCall signInCall;
     List<MyScoreBean.TaskInfoBean.TaskListBean> list = new ArrayList<>();
     private ScoreTaskAdapter scoreTaskAdapter;
     private int type;
@@ -163,7 +163,7 @@ public class MineScoreActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_exchange:
-                changeNameDialog();
+                exchangeScoreDialog();
                 break;
             case R.id.img_score_rule:
                 startActivity(new Intent(this, SroreRuleActivity.class));
@@ -177,7 +177,7 @@ public class MineScoreActivity extends BaseActivity {
         }
     }
 
-    private void changeNameDialog() {
+    private void exchangeScoreDialog() {
         View dialogView = View.inflate(this, R.layout.dialog_change_score, null);
         Button sure = (Button) dialogView.findViewById(R.id.dialog_sure);
         final EditText editName = (EditText) dialogView.findViewById(R.id.edit_name);
@@ -188,14 +188,14 @@ public class MineScoreActivity extends BaseActivity {
                 String trim = editName.getText().toString().trim();
                 if (!trim.equals("")) {
                     requestIntegralExchange(trim);
-                    dialogName.dismiss();
+                    dialogExchange.dismiss();
                 }
             }
         });
-        dialogName = new Dialog(this);
-        dialogName.setContentView(dialogView);
-        dialogName.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialogName.setOnShowListener(new DialogInterface.OnShowListener() {
+        dialogExchange = new Dialog(this);
+        dialogExchange.setContentView(dialogView);
+        dialogExchange.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogExchange.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 editName.setFocusable(true);
@@ -205,7 +205,7 @@ public class MineScoreActivity extends BaseActivity {
                 imm.showSoftInput(editName, InputMethodManager.SHOW_IMPLICIT);
             }
         });
-        dialogName.show();
+        dialogExchange.show();
     }
 
     private void requestIntegralExchange(final String money) {
@@ -250,13 +250,13 @@ public class MineScoreActivity extends BaseActivity {
     private void requestSignIn() {
         final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在签到,请稍后....");
         sd.show();
-        build2 = OkHttpUtils.post()
+        signInCall = OkHttpUtils.post()
                 .url("https://www.api.example/index.php/api/personal/signIn")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .addParams("points", "" + next_reward_points)
                 .build();
-        build2.execute(new StringCallback() {
+        signInCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort("签到失败");
@@ -294,12 +294,12 @@ public class MineScoreActivity extends BaseActivity {
     }
 
     private void requestMyPoints() {
-        build = OkHttpUtils.post()
+        pointsCall = OkHttpUtils.post()
                 .url("https://www.api.example/index.php/api/personal/myPoints")
                 .addParams("user_id", "" + userId)
                 .addParams("token", token)
                 .build();
-        build.execute(new StringCallback() {
+        pointsCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort("请求信息失败");
@@ -502,13 +502,13 @@ public class MineScoreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (build != null) {
-            build.cancel();
-            build = null;
+        if (pointsCall != null) {
+            pointsCall.cancel();
+            pointsCall = null;
         }
-        if (build2 != null) {
-            build2.cancel();
-            build2 = null;
+        if (signInCall != null) {
+            signInCall.cancel();
+            signInCall = null;
         }
         EventBus.getDefault().unregister(this);
     }

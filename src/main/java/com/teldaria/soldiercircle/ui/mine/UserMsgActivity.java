@@ -137,7 +137,7 @@ public class UserMsgActivity extends BaseActivity {
         userInviteCode.setText(promo);
     }
 
-    @OnClick({2131689712, 2131690090, 2131690092, 2131690094, 2131690026, 2131690096, 2131690099})
+    @OnClick({R.id.iv_back, R.id.rl_user_head, R.id.rl_user_name, R.id.rl_user_sex, R.id.rl_user_identity, R.id.rl_user_invite_code, R.id.rl_shipping_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -282,7 +282,7 @@ public class UserMsgActivity extends BaseActivity {
     private void changeName(final String name) {
         // The progress dialog sits in one shared field. Each callback dismisses whichever dialog
         // the field holds when it runs.
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在修改呢称....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在修改呢称....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_nickname")
                 .addParams("user_id", "" + userId)
@@ -328,7 +328,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void changeSex(final int sex) {
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在设置性别....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在设置性别....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_sex")
                 .addParams("user_id", "" + userId)
@@ -369,7 +369,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void changeIdentity(final int identity) {
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在设置身份....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在设置身份....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_identity")
                 .addParams("user_id", "" + userId)
@@ -408,7 +408,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void uploadHeadImg(File file) {
-        sd = new SweetAlertDialog(this, 5).setTitleText("正在上传....");
+        sd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在上传....");
         sd.show();
         OkHttpUtils.post().url("https://www.app-server.example/index.php/api/Personal/change_avatar")
                 .addParams("user_id", "" + userId)
@@ -521,7 +521,7 @@ public class UserMsgActivity extends BaseActivity {
                 }
                 break;
             // Replaces the list with the returned items and starts no upload.
-            case 1003:
+            case ImagePicker.REQUEST_CODE_PREVIEW:
                 if (data != null) {
                     selImageList.clear();
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
