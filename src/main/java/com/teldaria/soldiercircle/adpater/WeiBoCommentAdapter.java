@@ -69,7 +69,7 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder;
         if (viewType == 0) {
             View view = View.inflate(context, R.layout.item_all_comment, null);
-            holder = new ViewHolder0(view);
+            holder = new FooterViewHolder(view);
         } else {
             View view = View.inflate(context, R.layout.item_weibo_comment, null);
             holder = new ViewHolder(view);
@@ -177,8 +177,8 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             });
-        } else if (holder instanceof ViewHolder0) {
-            ViewHolder0 vh = (ViewHolder0) holder;
+        } else if (holder instanceof FooterViewHolder) {
+            FooterViewHolder vh = (FooterViewHolder) holder;
             // With an empty list, the footer shows the "no comments yet" text. Tapping it then
             // shows a toast instead of calling a listener.
             if (list.size() == 0) {
@@ -232,7 +232,7 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     vh.imgLike.setLiked(false);
                     vh.liveNum.setText("" + item.getLike_num());
                 }
-            } else if (holder instanceof ViewHolder0) {
+            } else if (holder instanceof FooterViewHolder) {
 
             }
         }
@@ -266,11 +266,11 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    class ViewHolder0 extends RecyclerView.ViewHolder {
+    class FooterViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_all)
         TextView tv_all;
 
-        public ViewHolder0(View itemView) {
+        public FooterViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -13,11 +13,11 @@ import com.teldaria.soldiercircle.R;
 /**
  * Binds the footer row's single text view by id and type.
  */
-public class WeiBoCommentAdapter$ViewHolder0_ViewBinding implements Unbinder {
-  private WeiBoCommentAdapter.ViewHolder0 target;
+public class WeiBoCommentAdapter$FooterViewHolder_ViewBinding implements Unbinder {
+  private WeiBoCommentAdapter.FooterViewHolder target;
 
   @UiThread
-  public WeiBoCommentAdapter$ViewHolder0_ViewBinding(WeiBoCommentAdapter.ViewHolder0 target,
+  public WeiBoCommentAdapter$FooterViewHolder_ViewBinding(WeiBoCommentAdapter.FooterViewHolder target,
       View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class WeiBoCommentAdapter$ViewHolder0_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    WeiBoCommentAdapter.ViewHolder0 target = this.target;
+    WeiBoCommentAdapter.FooterViewHolder target = this.target;
     // A second unbind throws, since target is nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
