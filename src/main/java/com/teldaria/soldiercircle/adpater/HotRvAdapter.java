@@ -552,7 +552,7 @@ public class HotRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // 607 px high, because the fraction is truncated.
             ViewGroup.LayoutParams params = mVideoPlayer.getLayoutParams();
             DisplayMetrics outMetrics = view.getResources().getDisplayMetrics();
-            int width = (int) (outMetrics.widthPixels);
+            int width = outMetrics.widthPixels;
             int height = (int) (width * 9f / 16f);
             params.height = height;
             mVideoPlayer.setLayoutParams(params);
