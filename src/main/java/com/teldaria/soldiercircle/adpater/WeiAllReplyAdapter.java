@@ -50,8 +50,7 @@ public class WeiAllReplyAdapter extends RecyclerView.Adapter<WeiAllReplyAdapter.
         WeiBoCommentBean.CommentListBean bean = list.get(position);
         WeiBoCommentBean.CommentListBean.UserInfoBean userBean = bean.getUser_info();
 
-        long create_time = bean.getCreate_time();
-        long startTimestamp = create_time;
+        long startTimestamp = bean.getCreate_time();
         // Current time is taken in seconds, so create_time is formatted with the same unit for
         // both timestamps to compare.
         long currentTimestamp = DateUtils.getSecondTimestamp(new Date());

@@ -86,11 +86,10 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             WeiBoCommentBean.CommentListBean bean = list.get(position);
             WeiBoCommentBean.CommentListBean.UserInfoBean userBean = bean.getUser_info();
             long createTime = bean.getCreate_time();
-            long crateTime = createTime;
             // Both times go through the same format-and-parse round trip before the difference is
             // taken. This keeps the comparison in one unit, with create_time treated as seconds.
             long currentTime = DateUtils.getSecondTimestamp(new Date());
-            String formCreatetime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", crateTime);
+            String formCreatetime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", createTime);
             String formatTime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", currentTime);
 
             String s = DateUtils.getCreateTime(DateUtils.getDate(formCreatetime), DateUtils.getDate(formatTime));
