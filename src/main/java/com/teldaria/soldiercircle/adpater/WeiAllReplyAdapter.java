@@ -41,8 +41,7 @@ public class WeiAllReplyAdapter extends RecyclerView.Adapter<WeiAllReplyAdapter.
     @Override
     public WeiAllReplyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_reply_details2, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

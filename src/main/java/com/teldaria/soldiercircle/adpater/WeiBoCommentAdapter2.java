@@ -52,8 +52,7 @@ public class WeiBoCommentAdapter2 extends RecyclerView.Adapter<WeiBoCommentAdapt
         // Inflating with a null parent means the item root's layout params are not applied from
         // the RecyclerView.
         View view = View.inflate(context, R.layout.item_weibo_comment, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
