@@ -41,8 +41,7 @@ public class WeiAllReplyAdapter extends RecyclerView.Adapter<WeiAllReplyAdapter.
     @Override
     public WeiAllReplyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_reply_details2, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -50,8 +49,7 @@ public class WeiAllReplyAdapter extends RecyclerView.Adapter<WeiAllReplyAdapter.
         WeiBoCommentBean.CommentListBean bean = list.get(position);
         WeiBoCommentBean.CommentListBean.UserInfoBean userBean = bean.getUser_info();
 
-        long create_time = bean.getCreate_time();
-        long startTimestamp = create_time;
+        long startTimestamp = bean.getCreate_time();
         // Current time is taken in seconds, so create_time is formatted with the same unit for
         // both timestamps to compare.
         long currentTimestamp = DateUtils.getSecondTimestamp(new Date());

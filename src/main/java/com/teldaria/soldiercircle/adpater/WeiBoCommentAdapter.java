@@ -69,7 +69,7 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder;
         if (viewType == 0) {
             View view = View.inflate(context, R.layout.item_all_comment, null);
-            holder = new ViewHolder0(view);
+            holder = new FooterViewHolder(view);
         } else {
             View view = View.inflate(context, R.layout.item_weibo_comment, null);
             holder = new ViewHolder(view);
@@ -86,11 +86,10 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             WeiBoCommentBean.CommentListBean bean = list.get(position);
             WeiBoCommentBean.CommentListBean.UserInfoBean userBean = bean.getUser_info();
             long createTime = bean.getCreate_time();
-            long crateTime = createTime;
             // Both times go through the same format-and-parse round trip before the difference is
             // taken. This keeps the comparison in one unit, with create_time treated as seconds.
             long currentTime = DateUtils.getSecondTimestamp(new Date());
-            String formCreatetime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", crateTime);
+            String formCreatetime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", createTime);
             String formatTime = DateUtils.formatData("yyyy-MM-dd HH:mm:ss", currentTime);
 
             String s = DateUtils.getCreateTime(DateUtils.getDate(formCreatetime), DateUtils.getDate(formatTime));
@@ -177,8 +176,8 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             });
-        } else if (holder instanceof ViewHolder0) {
-            ViewHolder0 vh = (ViewHolder0) holder;
+        } else if (holder instanceof FooterViewHolder) {
+            FooterViewHolder vh = (FooterViewHolder) holder;
             // With an empty list, the footer shows the "no comments yet" text. Tapping it then
             // shows a toast instead of calling a listener.
             if (list.size() == 0) {
@@ -232,7 +231,7 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     vh.imgLike.setLiked(false);
                     vh.liveNum.setText("" + item.getLike_num());
                 }
-            } else if (holder instanceof ViewHolder0) {
+            } else if (holder instanceof FooterViewHolder) {
 
             }
         }
@@ -266,11 +265,11 @@ public class WeiBoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    class ViewHolder0 extends RecyclerView.ViewHolder {
+    class FooterViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_all)
         TextView tv_all;
 
-        public ViewHolder0(View itemView) {
+        public FooterViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
