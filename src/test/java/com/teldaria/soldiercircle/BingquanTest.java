@@ -386,11 +386,11 @@ public class BingquanTest extends StandInTest {
         assertEquals("共1条回复 >", ((TextView) replies.getAdapter().getView(1, null, replies).findViewById(R.id.all_replay)).getText().toString());
 
         replies.performItemClick(null, 0, 0);
-        Intent intent2 = next(all);
+        Intent replyIntent = next(all);
         for (int i = 2; i <= 11; i++) {
             callAs("13800000001", "123456", "Community/addComment", "weibo_id", "1", "comment", "回复" + i, "to_comment_id", "16");
         }
-        ReplyDetailsActivity reply = open(ReplyDetailsActivity.class, intent2);
+        ReplyDetailsActivity reply = open(ReplyDetailsActivity.class, replyIntent);
         assertEquals("全部回复", text(reply, R.id.tv_title));
         assertEquals("第12条留言", text(reply.findViewById(R.id.replay_item), R.id.tv_comment_content));
         assertEquals(10, rows(reply, R.id.reply_details_rv).getChildCount());

@@ -524,9 +524,9 @@ public class MineTest extends StandInTest {
         assertEquals("迷彩双肩背包", text(first, R.id.tv_goods_name));
         assertEquals("退款成功", text(first, R.id.tv_state));
         first.performClick();
-        Intent open = next(returns, ExitOrderInfoActivity.class);
-        assertEquals(1, open.getIntExtra("orderId", -1));
-        ExitOrderInfoActivity info = open(ExitOrderInfoActivity.class, open);
+        Intent intent = next(returns, ExitOrderInfoActivity.class);
+        assertEquals(1, intent.getIntExtra("orderId", -1));
+        ExitOrderInfoActivity info = open(ExitOrderInfoActivity.class, intent);
         assertEquals("退款成功", text(info, R.id.tv_state));
         assertEquals("退款金额：￥99.00", text(info, R.id.tv_exit_money));
         assertEquals("退款原因:质量问题", text(info, R.id.tv_reason));
