@@ -166,12 +166,12 @@ public class SplashActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                getConnection();
+                goGuideOrMain();
             }
         }).start();
     }
 
-    protected void getConnection() {
+    protected void goGuideOrMain() {
         //取出是否是第一次使用
         isfirst = isFirstSp.getBoolean("isFirstIn", false);
         if (isfirst) {
